@@ -1,0 +1,61 @@
+package com.solvavex.yyzs.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.solvavex.yyzs.R;
+
+/**
+ * Single-button notice that is shown as soon as it is constructed. It cannot be cancelled, so only
+ * its button closes it.
+ */
+public class PromptDialog {
+        private Context context;
+        AlertDialog vipDialog_update = null;
+        ClickCallback clickCallback = null;
+        public PromptDialog(@NonNull Context context, String title, String message, String confirmName, ClickCallback clickCallback) {
+            this.context = context;
+            this.clickCallback = clickCallback;
+            View view = LayoutInflater.from(context).inflate(R.layout.dialog_prompt, null);
+            vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+            vipDialog_update.setCancelable(false);
+            vipDialog_update.setView(view, 0, 0, 0, 0);
+            vipDialog_update.show();
+
+            TextView tv_title = view.findViewById(R.id.tv_title);
+            // A null argument keeps the text the layout already has.
+            if (title != null) {
+                tv_title.setText(title);
+            }
+
+            TextView tv_message = view.findViewById(R.id.tv_message);
+            if (message != null) {
+                tv_message.setText(message);
+            }
+
+
+            TextView tv_query = view.findViewById(R.id.tv_query);
+            if (confirmName != null) {
+                tv_query.setText(confirmName);
+            }
+
+            tv_query.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The dialog is dismissed before the callback runs. clickCallback must not be
+                    // null.
+                    vipDialog_update.dismiss();
+                    clickCallback.clickConfirm();
+                }
+            });
+        }
+
+        public interface ClickCallback {
+            void clickConfirm();
+        }
+}

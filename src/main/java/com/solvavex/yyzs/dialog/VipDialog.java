@@ -1,0 +1,117 @@
+package com.solvavex.yyzs.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.solvavex.yyzs.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Builds and shows the member-number dialog as soon as it is constructed; the entered value or a
+ * scan request is passed to backInterface.
+ */
+public class VipDialog {
+
+
+    private Context context;
+    VipDialogInterface vipDialogInterface = null;
+    AlertDialog vipDialog_update = null;
+
+    public VipDialog(@NonNull final Context context, VipDialogInterface vipDialogInterface) {
+        this.context = context;
+        this.vipDialogInterface = vipDialogInterface;
+        View view = LayoutInflater.from(context).inflate(R.layout.vip_dialog, null);
+        vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+        // Not cancelable, so the back key does not close it; only the buttons or a non-empty entry
+        // do.
+        vipDialog_update.setCancelable(false);
+        vipDialog_update.setView(view, 0, 0, 0, 0);
+        vipDialog_update.show();
+        final EditText goodsNumEdit = view.findViewById(R.id.et_goods_num);
+        goodsNumEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                String goodsNum = goodsNumEdit.getText().toString().trim();
+                // The field is cleared on every editor action, even when nothing is reported. Only
+                // non-empty trimmed text dismisses and reports. Returning false lets the default
+                // action handling continue.
+                goodsNumEdit.setText("");
+                if (goodsNum.length() != 0) {
+                    vipDialog_update.dismiss();
+                    vipDialogInterface.backInterface(goodsNum);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    // toggleSoftInput flips the keyboard state rather than forcing it hidden.
+                    inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                }
+                return false;
+            }
+        });
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_query = view.findViewById(R.id.tv_query);
+        ImageView ivvip_scan = view.findViewById(R.id.ivvip_scan);
+        tv_query.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Empty or all-space input shows a toast and keeps the dialog open.
+                if (goodsNumEdit.getText().toString().trim().isEmpty()) {
+                    showToast("请输入会员号");
+                    return;
+                } else {
+                    vipDialogInterface.backInterface(goodsNumEdit.getText().toString().trim());
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    vipDialog_update.dismiss();
+                }
+
+            }
+        });
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vipDialog_update.dismiss();
+                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        });
+        ivvip_scan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vipDialog_update.dismiss();
+                // The scan icon reports the literal "member_code" instead of a number, so
+                // receivers must tell it apart from typed input.
+                vipDialogInterface.backInterface("member_code");
+                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        });
+        // Asks for the keyboard on the input field 500 ms after showing. This runs on the Timer's
+        // own thread, not the UI thread.
+        new Timer().schedule(new TimerTask() {
+            public void run() {
+                InputMethodManager inputMethodManager = (InputMethodManager) goodsNumEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(goodsNumEdit, 0);
+            }
+
+        }, 500);
+    }
+
+    public interface VipDialogInterface {
+        void backInterface(String jsonString);
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

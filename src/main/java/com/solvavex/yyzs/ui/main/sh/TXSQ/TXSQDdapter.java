@@ -1,0 +1,88 @@
+package com.solvavex.yyzs.ui.main.sh.TXSQ;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.solvavex.yyzs.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TXSQDdapter extends BaseAdapter {
+    private List<JSONObject> billBeenList;
+    private Context context;
+
+    public TXSQDdapter(List<JSONObject> billBeenList, Context context) {
+        this.billBeenList = billBeenList;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return billBeenList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return billBeenList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Holder holder = null;
+        if (convertView == null) {
+            holder = new Holder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.txsqd_item, null);
+            holder.tv_t1 = convertView.findViewById(R.id.tv_t1);
+            holder.tv_t2 = convertView.findViewById(R.id.tv_t2);
+            holder.tv_t3 = convertView.findViewById(R.id.tv_t3);
+            holder.tv_t4 = convertView.findViewById(R.id.tv_t4);
+            holder.tv_t5 = convertView.findViewById(R.id.tv_t5);
+            holder.tv_t6 = convertView.findViewById(R.id.tv_t6);
+            holder.tv_t7 = convertView.findViewById(R.id.tv_t7);
+            holder.tv_t8 = convertView.findViewById(R.id.tv_t8);
+            holder.tv_t9 = convertView.findViewById(R.id.tv_t9);
+            convertView.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        JSONObject jsonObject = billBeenList.get(position);
+        try {
+            holder.tv_t1.setText(jsonObject.getString("billno") + "--" + jsonObject.getString("statusname"));
+            holder.tv_t2.setText(jsonObject.getString("bank"));
+            holder.tv_t3.setText(jsonObject.getString("bankname"));
+            holder.tv_t4.setText(jsonObject.getString("bankno"));
+            holder.tv_t5.setText(jsonObject.getString("banktel"));
+            holder.tv_t6.setText(jsonObject.getString("banktypename"));
+            holder.tv_t7.setText(jsonObject.getString("ktxje"));
+            holder.tv_t8.setText(jsonObject.getString("fy"));
+            holder.tv_t9.setText(jsonObject.getString("bctxje"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return convertView;
+    }
+
+    class Holder {
+        TextView tv_t1;
+        TextView tv_t2;
+        TextView tv_t3;
+        TextView tv_t4;
+        TextView tv_t5;
+        TextView tv_t6;
+        TextView tv_t7;
+        TextView tv_t8;
+        TextView tv_t9;
+    }
+}

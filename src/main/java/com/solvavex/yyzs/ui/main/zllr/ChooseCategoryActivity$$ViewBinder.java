@@ -1,0 +1,20 @@
+package com.solvavex.yyzs.ui.main.zllr;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.solvavex.yyzs.R;
+
+public class ChooseCategoryActivity$$ViewBinder<T extends ChooseCategoryActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    target.listViews = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listViews'"), R.id.listView, "field 'listViews'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.listViews = null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.solvavex.yyzs.ui.main.zllr;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.solvavex.yyzs.R;
+
+public class ChooseGYSActivity$$ViewBinder<T extends ChooseGYSActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.listView, "field 'listViews'");
+        target.listViews = finder.castView(view, R.id.listView, "field 'listViews'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.listViews = null;
+    }
+}

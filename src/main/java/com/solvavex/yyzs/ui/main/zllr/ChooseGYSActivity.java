@@ -1,0 +1,113 @@
+package com.solvavex.yyzs.ui.main.zllr;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lany.sp.SPHelper;
+import com.solvavex.yyzs.R;
+import com.solvavex.yyzs.dialog.StringDialog;
+import com.solvavex.yyzs.ui.login.BaseActivity;
+import com.solvavex.yyzs.util.App;
+import com.solvavex.yyzs.util.HttpClient;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChooseGYSActivity extends BaseActivity {
+
+    @Bind(R.id.listView)
+    ListView listViews;
+
+    List<String> stringList = new ArrayList<>();
+
+    JSONArray gysArray = null;
+
+    StringDialog.StringAdapter stringAdapter = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_chooselist);
+        ButterKnife.bind(this);
+
+        setTitle("选择供应商");
+        setMenuText("新增");
+        stringAdapter = new StringDialog.StringAdapter(ChooseGYSActivity.this,stringList);
+        listViews.setAdapter(stringAdapter);
+        listViews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                try {
+                    JSONObject gysString = gysArray.getJSONObject(position);
+                    Intent intent = getIntent();
+                    intent.putExtra("name",gysString.getString("numname"));
+                    intent.putExtra("id",gysString.getString("id"));
+                    setResult(22,intent);
+                    finish();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onMenuClick(View view) {
+        super.onMenuClick(view);
+        startActivity(GYSAddActivity.class);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getGYS();
+    }
+
+    private void getGYS(){
+        Map<String,String> parames = new HashMap<>();
+        parames.put("logid", SPHelper.getInstance().getString("logid"));
+        parames.put("sysid", SPHelper.getInstance().getString("sysid"));
+        parames.put("model", "base.mselect");
+        parames.put("fun", "getshsupplier");
+        App.getInstance().getHttpClient().post("http://www.shopserver.example:22866/sysapi/", parames, null, new HttpClient.MyCallback() {
+            @Override
+            public void success(JSONObject object) throws IOException, JSONException {
+                String type = object.getString("errCode");
+                String msg = object.getString("errMsg");
+                if (type.equals("100")){
+                    gysArray = object.getJSONArray("result");
+                    try {
+                        // the list mirrors gysArray, so drop entries from an earlier load
+                        stringList.clear();
+                        for (int i = 0; i < gysArray.length(); i++){
+                            JSONObject gysString = (JSONObject) gysArray.get(i);
+                            stringList.add(gysString.getString("numname"));
+                        }
+                        stringAdapter.notifyDataSetChanged();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void failed(String msg) {
+                showToast(msg);
+            }
+        });
+    }
+}
