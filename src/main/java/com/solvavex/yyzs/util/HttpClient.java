@@ -13,6 +13,7 @@ import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -101,7 +102,7 @@ public class HttpClient {
      * @param params   键值对参数
      * @param callback 回调
      */
-    public void post(String url, HashMap<String, String> params, HashMap<String, String> headers,
+    public void post(String url, Map<String, String> params, Map<String, String> headers,
                      final MyCallback callback) {
 
         ((PostBuilder) ((PostBuilder) myOkHttp.post()
@@ -139,7 +140,7 @@ public class HttpClient {
      * @param params   键值对参数
      * @param callback 回调
      */
-    public void postJson(String url, HashMap<String, String> params, HashMap<String, String> headers, final MyPayCallback callback) {
+    public void postJson(String url, Map<String, String> params, Map<String, String> headers, final MyPayCallback callback) {
 
         // params go as a Gson JSON body, not form fields, and the reply is passed on unparsed.
         myOkHttp.post()

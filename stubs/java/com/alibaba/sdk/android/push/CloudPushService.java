@@ -1,0 +1,47 @@
+// Plain stand-in for the Aliyun push service (com.alibaba.sdk.android.push, not served by any registry): registers this device and
+// keeps its aliases in memory, answering every call at once with onSuccess. No message is ever pushed.
+package com.alibaba.sdk.android.push;
+
+import android.content.Context;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+
+public class CloudPushService {
+    private final String deviceId = UUID.randomUUID().toString().replace("-", "");
+    private final Set<String> aliases = new LinkedHashSet<>();
+    private boolean registered;
+
+    public void register(Context context, CommonCallback callback) {
+        registered = true;
+        callback.onSuccess(deviceId);
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public Set<String> getAliases() {
+        return aliases;
+    }
+
+    public void addAlias(String alias, CommonCallback callback) {
+        aliases.add(alias);
+        callback.onSuccess(alias);
+    }
+
+    /** A null alias removes them all. */
+    public void removeAlias(String alias, CommonCallback callback) {
+        if (alias == null) {
+            aliases.clear();
+        } else {
+            aliases.remove(alias);
+        }
+        callback.onSuccess(alias);
+    }
+}

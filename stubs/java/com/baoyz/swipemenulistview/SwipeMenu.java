@@ -1,0 +1,28 @@
+// Small working replacement for com.baoyz.swipemenulistview.SwipeMenu (not served by any registry): the items of one row's menu.
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    private final Context mContext;
+    private final List<SwipeMenuItem> mItems = new ArrayList<>();
+
+    public SwipeMenu(Context context) {
+        mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void addMenuItem(SwipeMenuItem item) {
+        mItems.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return mItems;
+    }
+}
