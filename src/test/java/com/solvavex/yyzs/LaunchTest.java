@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchTest {
     @Test
     public void launcherShowsLoginForm() {
+        Shop.start();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent launch = pm.getLaunchIntentForPackage("com.solvavex.yyzs");
         assertEquals(UserLoginActivity.class.getName(), launch.getComponent().getClassName());
