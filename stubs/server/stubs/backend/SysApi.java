@@ -786,7 +786,10 @@ class SysApi {
         JsonArray sumrow = new JsonArray();
         sumrow.add(sum);
         r.extra.add("sumrow", sumrow);
-        return page(r, rows);
+        // The lists show all rows but the last, which is the totals row.
+        JsonArray out = page(r, rows);
+        out.add(sum);
+        return out;
     }
 
     private JsonObject bill(Req r) {
