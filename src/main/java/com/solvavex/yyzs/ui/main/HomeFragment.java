@@ -79,7 +79,6 @@ public class HomeFragment extends BaseFragment {
             titleName.setText(SPHelper.getInstance().getString("store_name"));
             String qrcode_url = SPHelper.getInstance().getString("qrcode_url");
             Glide.with(getContext()).load(qrcode_url).placeholder(R.mipmap.icon_jiazai).dontAnimate().into(codeImage);
-            SPHelper.getInstance().putString("IS_LOGIN_TIME", GetData.getYYMMDDTime());
             autoLogin();
             //设置别名
             PushServiceFactory.getCloudPushService().addAlias(SPHelper.getInstance().getString("JPUSH_ALIAS"), new CommonCallback() {
@@ -168,6 +167,7 @@ public class HomeFragment extends BaseFragment {
                 downData();
             }
         }
+        SPHelper.getInstance().putString("IS_LOGIN_TIME", GetData.getYYMMDDTime());
     }
 
 

@@ -1,0 +1,212 @@
+package com.solvavex.yyzs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTabHost;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lany.sp.SPHelper;
+import com.solvavex.yyzs.dialog.DownloadDialog;
+import com.solvavex.yyzs.greendao.DaoSession;
+import com.solvavex.yyzs.greendao.GoodsDao;
+import com.solvavex.yyzs.model.Barcode;
+import com.solvavex.yyzs.model.Goods;
+import com.solvavex.yyzs.model.Promotion;
+import com.solvavex.yyzs.ui.main.MainActivity;
+import com.solvavex.yyzs.ui.main.cash.SKMActivity;
+import com.solvavex.yyzs.util.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubs.backend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Test
+    public void mainScreenShowsTabsStoreQrAndTodaysTotals() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
+        awaitDownload(null);
+        FragmentTabHost host = main.findViewById(R.id.tabHost);
+        for (String tab : new String[]{"首页", "我的"}) {
+            View indicator = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(host).getSpecByTag(tab))).getIndicatorAsView();
+            assertEquals(tab, ((TextView) indicator.findViewById(R.id.item_text)).getText().toString());
+        }
+        assertEquals("示例便利店", text(main, R.id.title_name));
+        ImageView code = main.findViewById(R.id.codeImage);
+        Shop.waitFor(() -> showsCode(code));
+        Shop.waitFor(() -> !text(main, R.id.ye).isEmpty());
+        assertEquals("0", text(main, R.id.bs));
+        assertEquals("0.0", text(main, R.id.je));
+        assertEquals("500.0", text(main, R.id.ye));
+        assertNull("versions match, so no update is offered", updateDialog());
+
+        host.setCurrentTabByTag("我的");
+        Shop.waitFor(() -> main.findViewById(R.id.tv_qyh) != null);
+        assertEquals("1000", text(main, R.id.tv_qyh));
+        assertEquals("示例便利店", text(main, R.id.tv_gzdp));
+    }
+
+    @Test
+    public void olderAppVersionIsOfferedTheUpdate() {
+        Intent next = Shop.login();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        awaitDownload(null);
+        Shop.waitFor(() -> updateDialog() != null);
+        Shop.click(updateDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://www.vendor.example/files/app/update.html", view.getDataString());
+    }
+
+    @Test
+    public void fullDownloadFirstThenPartialSameDaySyncAndFullNextDay() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
+        DownloadDialog dialog = awaitDownload(null);
+        assertEquals("下载商品编码完成", text(dialog, R.id.tv_loadingText));
+        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.progressBar)).getProgress());
+        DaoSession db = App.getInstance().getDaoSession();
+        assertEquals(11, db.getPayTypeDao().count());
+        assertEquals(7, db.getMenusDao().count());
+        assertEquals(15, db.getGoodsDao().count());
+        List<Barcode> barcodes = db.getBarcodeDao().loadAll();
+        assertEquals(15, barcodes.size());
+        assertTrue(barcodes.stream().anyMatch(b -> b.getBarcode().equals("6900000010999") && b.getGoodsid().equals("1013")));
+        assertEquals("101,102,103,104,105,106,107,108", promotionIds(db));
+        assertEquals(2, db.getPromotionGoodsDao().count());
+        assertEquals(3, db.getPromotionDetailInfoDao().count());
+        assertEquals("1007", db.getNNPromotionGoodsDao().loadAll().get(0).getGoodsid());
+        assertEquals("1009", db.getLFZKGoodsDao().loadAll().get(0).getGoodsid());
+        assertEquals("1008", db.getLFTJGoodsDao().loadAll().get(0).getGoodsid());
+        assertEquals(2, db.getMJMZPromotionDao().count());
+        assertEquals(2, db.getMJMZInfoDao().count());
+        assertEquals(2, db.getMJMZPriceDao().count());
+        SPHelper sp = SPHelper.getInstance();
+        assertEquals("FFWWWWWEEEEEC", sp.getString("POS_DZC"));
+        assertEquals("20,21,22", sp.getString("POS_DZC_FLAG"));
+        assertEquals(2, sp.getInt("POS_DZC_NUM"));
+        assertEquals("2", sp.getString("WSCL"));
+
+        // The back office changes a price and adds a pay type; a later start the same day takes the partial download.
+        JsonObject water = goods("1002");
+        water.addProperty("lsj", 2.2);
+        water.addProperty("updated", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonObject pay = new JsonObject();
+        pay.addProperty("payid", "99");
+        pay.addProperty("name", "储值券");
+        ShopBackend.stored("payTypes").add(pay);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dialog = awaitDownload(dialog);
+        assertEquals("下载商品编码", text(dialog, R.id.tv_loadingText));
+        List<Goods> rows = db.getGoodsDao().queryBuilder().where(GoodsDao.Properties.Id.eq("1002")).list();
+        assertEquals(1, rows.size());
+        assertEquals(2.2, rows.get(0).getLsj(), 0.001);
+        assertEquals(11, db.getPayTypeDao().count());
+        assertEquals("101,102,103,104,105,106,107,108", promotionIds(db));
+        assertEquals(2, db.getMJMZPromotionDao().count());
+
+        // The sync button downloads everything again.
+        Shop.click(main.findViewById(R.id.iv_sync));
+        dialog = awaitDownload(dialog);
+        assertEquals(12, db.getPayTypeDao().count());
+
+        // The first start on a later day takes the full download again.
+        ShopBackend.stored("payTypes").remove(ShopBackend.stored("payTypes").size() - 1);
+        sp.putString("IS_LOGIN_TIME", LocalDate.now().minusDays(1).toString());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        dialog = awaitDownload(dialog);
+        assertEquals("下载商品编码完成", text(dialog, R.id.tv_loadingText));
+        assertEquals(11, db.getPayTypeDao().count());
+    }
+
+    @Test
+    public void payCodeScreenShowsTheStoreQrImage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
+        awaitDownload(null);
+        Shop.click(main.findViewById(R.id.pay_code));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SKMActivity skm = Robolectric.buildActivity(SKMActivity.class, next).setup().get();
+        assertEquals("收款码", skm.getTitleTex());
+        ImageView code = skm.findViewById(R.id.codeImage);
+        Shop.waitFor(() -> showsCode(code));
+    }
+
+    /** Waits until a download dialog other than the last one has been shown and closed. */
+    private static DownloadDialog awaitDownload(Dialog last) {
+        Shop.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != last && d instanceof DownloadDialog && !d.isShowing();
+        });
+        return (DownloadDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The image Glide put in place of the placeholder: a bitmap as wide as the view with a code's dark corner. */
+    private static boolean showsCode(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getWidth() == view.getWidth() && bitmap.getPixel(0, 0) == Color.BLACK;
+    }
+
+    private static AlertDialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof DownloadDialog)
+                    && "版本更新提示".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    private static String promotionIds(DaoSession db) {
+        return db.getPromotionDao().loadAll().stream().map(Promotion::getId).sorted().collect(Collectors.joining(","));
+    }
+
+    private static JsonObject goods(String id) {
+        for (JsonElement e : ShopBackend.stored("goods")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
