@@ -56,6 +56,14 @@ public class ShopBackend {
         }
     }
 
+    /** Stops the back-end started in this process, as when the shop's server is down (tests only). */
+    public static synchronized void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        servers.clear();
+    }
+
     /** What the back-end started in this process keeps under name: a seeded table such as "goods", "cards" or
      *  "coupons", or "bills", "closes", "withdrawals", "ledger", "redemptions", "logs", "pushes". */
     public static JsonArray stored(String name) {
