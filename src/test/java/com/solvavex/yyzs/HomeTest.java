@@ -1,6 +1,7 @@
 package com.solvavex.yyzs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +29,12 @@ import com.solvavex.yyzs.greendao.GoodsDao;
 import com.solvavex.yyzs.model.Barcode;
 import com.solvavex.yyzs.model.Goods;
 import com.solvavex.yyzs.model.Promotion;
+import com.solvavex.yyzs.ui.login.UserLoginActivity;
 import com.solvavex.yyzs.ui.main.MainActivity;
 import com.solvavex.yyzs.ui.main.cash.SKMActivity;
 import com.solvavex.yyzs.util.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -51,6 +55,12 @@ import stubs.backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    /** Some tests change the back-end's data; the next test starts it again from the seed. */
+    @After
+    public void restartBackEnd() {
+        ShopBackend.stop();
+    }
+
     @Test
     public void mainScreenShowsTabsStoreQrAndTodaysTotals() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
@@ -147,6 +157,32 @@ public class HomeTest {
         dialog = awaitDownload(dialog);
         assertEquals("下载商品编码完成", text(dialog, R.id.tv_loadingText));
         assertEquals(11, db.getPayTypeDao().count());
+    }
+
+    @Test
+    public void rejectedAutoLoginReturnsToTheLoginScreen() {
+        Intent next = Shop.login();
+        ShopBackend.stored("users").get(0).getAsJsonObject().addProperty("pwd", "999999");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Shop.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
+        assertFalse(SPHelper.getInstance().getBoolean("IS_LOGIN", true));
+        assertEquals("", SPHelper.getInstance().getString("download_time"));
+    }
+
+    @Test
+    public void syncWithTheBackEndDownKeepsTheDataAndSaysSo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
+        DownloadDialog dialog = awaitDownload(null);
+        ShopBackend.stop();
+        Shop.click(main.findViewById(R.id.iv_sync));
+        awaitDownload(dialog);
+        assertEquals("下载基本信息失败", ShadowToast.getTextOfLatestToast());
+        DaoSession db = App.getInstance().getDaoSession();
+        assertEquals(15, db.getGoodsDao().count());
+        assertEquals(8, db.getPromotionDao().count());
     }
 
     @Test
