@@ -445,7 +445,7 @@ public class PayActivity extends BaseActivity {
             }
             break;
             case 6: {
-                boolean iszero = payOrders.getAmount() > Double.parseDouble(member.getMzye());
+                boolean iszero = amount > Double.parseDouble(member.getMzye());
                 if (iszero) {
                     showToast("余额不足了");
                     return;
@@ -462,7 +462,7 @@ public class PayActivity extends BaseActivity {
                                 return;
                             }
                             showLoading("会员支付中...");
-                            new VipPayUtil(password, member.getNum(), finalPayorder.getAmount()) {
+                            new VipPayUtil(password, member.getNum(), finalAmount) {
                                 @Override
                                 public void completionPayment(String tradeNo, String info) {
                                     closeLoading();
@@ -489,7 +489,7 @@ public class PayActivity extends BaseActivity {
 
                 } else {
                     showLoading("会员支付中...");
-                    new VipPayUtil(null, member.getNum(), payOrders.getAmount()) {
+                    new VipPayUtil(null, member.getNum(), finalAmount) {
                         @Override
                         public void completionPayment(String tradeNo, String info) {
                             closeLoading();
@@ -540,7 +540,7 @@ public class PayActivity extends BaseActivity {
                 new InputETDialog(PayActivity.this, "面值卡", "请输入面值卡卡号", new InputETDialog.InputCallback() {
                     @Override
                     public void inputCode(String codeNum) {
-                        new MZKPayUtil(codeNum, finalPayorder.getAmount()) {
+                        new MZKPayUtil(codeNum, finalAmount) {
                             @Override
                             public void showAmount(JSONObject myjb, double qbye) {
                                 closeLoading();
