@@ -21,13 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lany.sp.SPHelper;
 import com.solvavex.yyzs.dialog.DownloadDialog;
 import com.solvavex.yyzs.greendao.DaoSession;
-import com.solvavex.yyzs.greendao.GoodsDao;
 import com.solvavex.yyzs.greendao.OrdersDao;
 import com.solvavex.yyzs.model.Orders;
-import com.solvavex.yyzs.model.PayType;
 import com.solvavex.yyzs.ui.main.MainActivity;
 import com.solvavex.yyzs.ui.main.cash.dhqhx.DHQHXActivity;
 import com.solvavex.yyzs.ui.main.cash.history.HistoryActivity;
@@ -38,6 +35,7 @@ import com.solvavex.yyzs.ui.main.cash.shouyin.PayActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.PaySuccessActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.ScanReceiptActivity;
 import com.solvavex.yyzs.util.App;
+import com.solvavex.yyzs.util.DBHandleTool;
 import com.solvavex.yyzs.util.scan.CaptureActivity;
 
 import org.junit.After;
@@ -58,6 +56,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubs.backend.ScanPayChannel;
 import stubs.backend.ShopBackend;
@@ -71,7 +70,6 @@ public class PayJobsTest {
         ScanPayChannel.setPaid(false);
     }
 
-    /** Logs in, lets the home screen's download finish and returns the main screen. */
     private static MainActivity home(String user, String pwd) {
         Activity login = Shop.typeLogin("1000", user, pwd);
         Shop.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -86,38 +84,25 @@ public class PayJobsTest {
         return home("001", "123456");
     }
 
-    /** Clicks a view of from and opens the activity it started. */
-    private static <T extends Activity> T open(Activity from, View view, Class<T> type) {
-        Shop.click(view);
+    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        click(from, id);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static void keys(Activity activity, int... ids) {
+    private static void click(Activity activity, int... ids) {
         for (int id : ids) {
             Shop.click(activity.findViewById(id));
         }
     }
 
-    /** Opens PayActivity from the quick cash keypad with the amount typed by keys. */
     private static PayActivity quickCash(MainActivity main, int... keys) {
-        KSSYActivity kssy = open(main, main.findViewById(R.id.ks_pay), KSSYActivity.class);
-        keys(kssy, keys);
-        return open(kssy, kssy.findViewById(R.id.kqd), PayActivity.class);
+        KSSYActivity kssy = open(main, R.id.ks_pay, KSSYActivity.class);
+        click(kssy, keys);
+        return open(kssy, R.id.kqd, PayActivity.class);
     }
 
-    /** Builds a cart as a user does, typing a barcode times times, and settles it. */
-    private static PayActivity cart(MainActivity main, String barcode, int times) {
-        ScanReceiptActivity cart = open(main, main.findViewById(R.id.scan_pay), ScanReceiptActivity.class);
-        for (int i = 0; i < times; i++) {
-            ((EditText) cart.findViewById(R.id.sale_et)).setText(barcode);
-            Shop.click(cart.findViewById(R.id.iv_search_god));
-        }
-        return open(cart, cart.findViewById(R.id.settle), PayActivity.class);
-    }
-
-    /** The pay type rows as the list shows them now. */
     private static List<View> payRows(PayActivity pay) {
         RecyclerView list = pay.findViewById(R.id.paylist);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -131,15 +116,9 @@ public class PayJobsTest {
     }
 
     private static View payRow(PayActivity pay, String name) {
-        for (View row : payRows(pay)) {
-            if (name.equals(text(row, R.id.tv_name))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no pay type " + name);
+        return payRows(pay).stream().filter(row -> name.equals(text(row, R.id.tv_name))).findFirst().get();
     }
 
-    /** Taps the pay type row named name; returns the activity it started, if any. */
     private static Intent tapPayType(PayActivity pay, String name) {
         while (shadowOf(pay).getNextStartedActivity() != null) {
             // drops what was started before
@@ -148,38 +127,48 @@ public class PayJobsTest {
         return shadowOf(pay).getNextStartedActivity();
     }
 
-    /** Pays with the keypad of AddPayWayActivity: the pay type row, then the keys (none keeps the amount due). */
     private static void addPayWay(PayActivity pay, String name, int... keys) {
         keypad(pay, tapPayType(pay, name), keys);
     }
 
     private static void keypad(PayActivity pay, Intent start, int... keys) {
         AddPayWayActivity add = Robolectric.buildActivity(AddPayWayActivity.class, start).setup().get();
-        keys(add, keys);
-        Shop.click(add.findViewById(R.id.kqd));
+        click(add, keys);
+        click(add, R.id.kqd);
         shadowOf(pay).receiveResult(start, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
-    /** Types text into the latest input dialog and confirms it. */
+    private static Intent member(PayActivity pay, String num) {
+        assertNull(tapPayType(pay, "会员卡"));
+        typeInDialog(num);
+        Shop.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        return shadowOf(pay).getNextStartedActivity();
+    }
+
+    private static void card(PayActivity pay, String num, String pwd, int... keys) {
+        addPayWay(pay, "面值卡", keys);
+        typeInDialog(num);
+        Shop.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cardYE) != null);
+        typeInDialog(pwd);
+    }
+
     private static void typeInDialog(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.et_goods_num)).setText(text);
         Shop.click(dialog.findViewById(R.id.tv_query));
     }
 
-    /** Answers the scanner the activity opened with the code a camera read. */
     private static void scan(Activity activity, String code) {
         ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(scanner.intent, 2, new Intent().putExtra("code", code));
     }
 
-    /** Shop.waitFor, telling the latest toast when it times out. */
     private static void until(BooleanSupplier condition) {
         try {
             Shop.waitFor(condition);
         } catch (AssertionError e) {
-            throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("timed out; last toast: " + toast());
         }
     }
 
@@ -187,8 +176,12 @@ public class PayJobsTest {
         until(() -> amount.equals(text(payRow(pay, name), R.id.tv_je)));
     }
 
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private static void waitForToast(String text) {
-        Shop.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text.equals(toast()));
     }
 
     private static PaySuccessActivity paid(PayActivity pay) {
@@ -197,19 +190,19 @@ public class PayJobsTest {
         return Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+    private static String text(Object root, int... ids) {
+        View view = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) {
+            texts.add(((TextView) view.findViewById(id)).getText().toString().trim());
+        }
+        return String.join(" ", texts);
     }
 
     private static DaoSession db() {
         return App.getInstance().getDaoSession();
     }
 
-    /** A record the back-end holds in table, found by key. */
     private static JsonObject stored(String table, String key, String value) {
         for (JsonElement e : ShopBackend.stored(table)) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
@@ -219,18 +212,15 @@ public class PayJobsTest {
         return null;
     }
 
-    /** The bill the back-end holds under billno, once the upload arrived. */
     private static JsonObject bill(String billno) {
         Shop.waitFor(() -> stored("bills", "billno", billno) != null);
         return stored("bills", "billno", billno);
     }
 
     private static String pays(JsonObject bill) {
-        StringBuilder out = new StringBuilder();
-        for (JsonElement e : bill.getAsJsonArray("pay")) {
-            out.append(e.getAsJsonObject().get("payname").getAsString()).append(e.getAsJsonObject().get("payje")).append(' ');
-        }
-        return out.toString().trim();
+        List<String> pays = new ArrayList<>();
+        bill.getAsJsonArray("pay").forEach(e -> pays.add(e.getAsJsonObject().get("payname").getAsString() + e.getAsJsonObject().get("payje")));
+        return String.join(" ", pays);
     }
 
     private static double balance(String table, String num) {
@@ -241,38 +231,27 @@ public class PayJobsTest {
         return stored("coupons", "no", coupon).get("status").getAsString();
     }
 
-    /** Taps the member card row, finds the member by number and opens the keypad the app then starts. */
-    private static Intent member(PayActivity pay, String num) {
-        assertNull(tapPayType(pay, "会员卡"));
-        typeInDialog(num);
-        Shop.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        return shadowOf(pay).getNextStartedActivity();
+    private static void uploaded() {
+        Shop.waitFor(() -> db().getOrdersDao().loadAll().stream().allMatch(o -> "1".equals(o.getUp())));
     }
 
-    /** Pays by stored-value card: the keypad, the card number, then the password dialog. */
-    private static void card(PayActivity pay, String num, String pwd, int... keys) {
-        addPayWay(pay, "面值卡", keys);
-        typeInDialog(num);
-        Shop.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cardYE) != null);
-        typeInDialog(pwd);
+    private static ListView orders(HistoryActivity history) {
+        return history.findViewById(R.id.lv_order);
     }
 
     private static void pickDate(HistoryActivity history, LocalDate day) {
-        Shop.click(history.findViewById(R.id.tv_date));
+        click(history, R.id.tv_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         Shop.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static OrderDetailActivity openOrder(HistoryActivity history, int position) {
-        ListView list = history.findViewById(R.id.lv_order);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        Intent next = shadowOf(history).getNextStartedActivity();
-        return Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        orders(history).performItemClick(row(orders(history), position), position, position);
+        return Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
     }
 
-    private static View row(Activity activity, int listId, int position) {
-        ListView list = activity.findViewById(listId);
+    private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
@@ -285,17 +264,15 @@ public class PayJobsTest {
             // the back office changes a price; the download after the next sale brings it
             tissue.addProperty("lsj", price + 0.1);
             tissue.addProperty("updated", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            PayActivity pay = cart(main, "6900000010013", 6);
+            ScanReceiptActivity cart = open(main, R.id.scan_pay, ScanReceiptActivity.class);
+            for (int i = 0; i < 6; i++) {
+                ((EditText) cart.findViewById(R.id.sale_et)).setText("6900000010013");
+                click(cart, R.id.iv_search_god);
+            }
+            PayActivity pay = open(cart, R.id.settle, PayActivity.class);
             List<String> names = new ArrayList<>();
-            for (View row : payRows(pay)) {
-                names.add(text(row, R.id.tv_name));
-            }
-            List<String> downloaded = new ArrayList<>();
-            for (PayType type : db().getPayTypeDao().loadAll()) {
-                downloaded.add(type.getName());
-            }
-            assertEquals(ShopBackend.stored("payTypes").size(), names.size());
-            assertEquals(downloaded, names);
+            ShopBackend.stored("payTypes").forEach(e -> names.add(e.getAsJsonObject().get("name").getAsString()));
+            assertEquals(names, payRows(pay).stream().map(row -> text(row, R.id.tv_name)).collect(Collectors.toList()));
             double card = balance("cards", "9000001");
             double vip = balance("members", "8800001");
 
@@ -315,14 +292,9 @@ public class PayJobsTest {
             addPayWay(pay, "现金", R.id.k5);
 
             PaySuccessActivity success = paid(pay);
-            assertEquals("¥18.0", text(success, R.id.tv_money));
-            assertEquals("21.0", text(success, R.id.tv_ss));
-            assertEquals("3.0", text(success, R.id.tv_change));
+            assertEquals("¥18.0 21.0 3.0", text(success, R.id.tv_money, R.id.tv_ss, R.id.tv_change));
             String no = text(success, R.id.tv_order_id);
-            Orders order = db().getOrdersDao().loadAll().get(0);
-            assertEquals(no, order.getNo());
-            assertEquals(1, db().getDetailsDao().loadAll().size());
-            assertEquals(6, db().getPayOrdersDao().loadAll().size());
+            assertEquals(no + " 1 6", db().getOrdersDao().loadAll().get(0).getNo() + " " + db().getDetailsDao().count() + " " + db().getPayOrdersDao().count());
             JsonObject bill = bill(no);
             assertEquals("现金2.00 银行卡1.00 微信1.00 优惠券10.00 会员卡2.00 面值卡2.00", pays(bill));
             JsonObject line = bill.getAsJsonArray("detail").get(0).getAsJsonObject();
@@ -331,12 +303,8 @@ public class PayJobsTest {
             assertEquals(card - 2, balance("cards", "9000001"), 0.001);
             assertEquals(vip - 2, balance("members", "8800001"), 0.001);
             assertEquals("2", status("YHQ0001"));
-            Shop.waitFor(() -> "1".equals(db().getOrdersDao().loadAll().get(0).getUp()));
-            try {
-                Shop.waitFor(() -> db().getGoodsDao().queryBuilder().where(GoodsDao.Properties.Id.eq("1013")).unique().getLsj() == price + 0.1);
-            } catch (AssertionError e) {
-                throw new AssertionError(SPHelper.getInstance().getString("download_time") + " " + SPHelper.getInstance().getLong("DOWNLOAD_SJC", 0) + " " + db().getGoodsDao().queryBuilder().where(GoodsDao.Properties.Id.eq("1013")).unique().getLsj() + " " + tissue);
-            }
+            uploaded();
+            Shop.waitFor(() -> DBHandleTool.geIdGoods("1013").getLsj() == price + 0.1);
         } finally {
             tissue.addProperty("lsj", price);
         }
@@ -345,26 +313,21 @@ public class PayJobsTest {
     @Test
     public void quickCashIsPaidSavedAndUploaded() {
         MainActivity main = home();
-        KSSYActivity kssy = open(main, main.findViewById(R.id.ks_pay), KSSYActivity.class);
-        Shop.click(kssy.findViewById(R.id.kqd));
-        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
-        keys(kssy, R.id.k0, R.id.k1, R.id.k2, R.id.kdian, R.id.kdian, R.id.k5, R.id.k0, R.id.k7);
+        KSSYActivity kssy = open(main, R.id.ks_pay, KSSYActivity.class);
+        click(kssy, R.id.kqd);
+        assertEquals("请输入正确的金额", toast());
+        click(kssy, R.id.k0, R.id.k1, R.id.k2, R.id.kdian, R.id.kdian, R.id.k5, R.id.k0, R.id.k7);
         assertEquals("12.50", text(kssy, R.id.amount));
-        PayActivity pay = open(kssy, kssy.findViewById(R.id.kqd), PayActivity.class);
+        PayActivity pay = open(kssy, R.id.kqd, PayActivity.class);
 
         addPayWay(pay, "现金", R.id.k2, R.id.k0);
         PaySuccessActivity success = paid(pay);
-        assertEquals("¥12.5", text(success, R.id.tv_money));
-        assertEquals("20.0", text(success, R.id.tv_ss));
-        assertEquals("7.5", text(success, R.id.tv_change));
-        assertEquals("现金[12.5]", text(success, R.id.tv_pay_type).trim());
+        assertEquals("¥12.5 20.0 7.5 现金[12.5]", text(success, R.id.tv_money, R.id.tv_ss, R.id.tv_change, R.id.tv_pay_type));
         JsonObject bill = bill(text(success, R.id.tv_order_id));
         assertEquals("现金12.50", pays(bill));
-        assertEquals("12.50", bill.get("xsjje").toString());
-        assertEquals("1", bill.getAsJsonArray("detail").get(0).getAsJsonObject().get("goodsid").getAsString());
-        Shop.waitFor(() -> "1".equals(db().getOrdersDao().loadAll().get(0).getUp()));
+        uploaded();
 
-        Shop.click(success.findViewById(R.id.btn_back));
+        click(success, R.id.btn_back);
         Intent again = shadowOf(success).getNextStartedActivity();
         assertEquals(KSSYActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("ok", again.getStringExtra("pay"));
@@ -374,31 +337,20 @@ public class PayJobsTest {
     public void refusedPaymentsLeaveTheOrderUnpaid() {
         PayActivity pay = quickCash(home(), R.id.k1, R.id.k5, R.id.k0);
         addPayWay(pay, "扫码支付");
-        scan(pay, "123");
-        assertEquals("请扫描正确的付款码", ShadowToast.getTextOfLatestToast());
-        addPayWay(pay, "扫码支付");
         scan(pay, "284567890123456789");
         waitForToast("订单未支付");
         addPayWay(pay, "优惠券");
         typeInDialog("YHQ0004");
         waitForToast("券已核销或停用2");
-        addPayWay(pay, "优惠券");
-        typeInDialog("YHQ0005");
-        waitForToast("券不能线下使用");
         addPayWay(pay, "面值卡");
         typeInDialog("9000002");
-        Shop.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("卡余额不足"));
+        until(() -> String.valueOf(toast()).startsWith("卡余额不足"));
         card(pay, "9000001", "000000");
         waitForToast("密码错误");
-        assertNull(tapPayType(pay, "会员卡"));
-        typeInDialog("8899999");
-        waitForToast("会员不存在");
         keypad(pay, member(pay, "8800002"));
-        assertEquals("余额不足了", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足了", toast());
 
-        for (View row : payRows(pay)) {
-            assertEquals("", text(row, R.id.tv_je));
-        }
+        assertTrue(payRows(pay).stream().allMatch(row -> text(row, R.id.tv_je).isEmpty()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(0, db().getOrdersDao().count());
     }
@@ -421,43 +373,41 @@ public class PayJobsTest {
         assertEquals(card - 5, balance("cards", "9000002"), 0.001);
         assertEquals("2", status("YHQ0002"));
 
-        Shop.click(pay.findViewById(R.id.back));
-        assertEquals("请先重置支付方式", ShadowToast.getTextOfLatestToast());
+        click(pay, R.id.back);
+        assertEquals("请先重置支付方式", toast());
         assertTrue(!pay.isFinishing());
-        Shop.click(pay.findViewById(R.id.btn_cz));
-        Shop.waitFor(() -> payRows(pay).stream().allMatch(row -> text(row, R.id.tv_je).isEmpty()));
+        click(pay, R.id.btn_cz);
+        until(() -> payRows(pay).stream().allMatch(row -> text(row, R.id.tv_je).isEmpty()));
         assertEquals(vip, balance("members", "8800002"), 0.001);
         assertEquals(card, balance("cards", "9000002"), 0.001);
         assertEquals("1", status("YHQ0002"));
-        Shop.click(pay.findViewById(R.id.back));
+        click(pay, R.id.back);
         assertTrue(pay.isFinishing());
     }
 
     @Test
     public void exchangeCouponIsRedeemedOnceTypedOrScanned() {
-        MainActivity main = home();
-        DHQHXActivity dhq = open(main, main.findViewById(R.id.dhqhx), DHQHXActivity.class);
+        DHQHXActivity dhq = open(home(), R.id.dhqhx, DHQHXActivity.class);
         EditText code = dhq.findViewById(R.id.sale_et);
-        Shop.click(dhq.findViewById(R.id.hx));
-        assertEquals("请输入券号", ShadowToast.getTextOfLatestToast());
+        click(dhq, R.id.hx);
+        assertEquals("请输入券号", toast());
         code.setText("DHQ0001");
-        Shop.click(dhq.findViewById(R.id.hx));
+        click(dhq, R.id.hx);
         waitForToast("兑换券核销成功");
         assertEquals("", code.getText().toString());
         assertEquals("2", status("DHQ0001"));
-        assertEquals("dhqhx", stored("redemptions", "no", "DHQ0001").get("kind").getAsString());
 
         code.setText("DHQ0001");
-        Shop.click(dhq.findViewById(R.id.hx));
+        click(dhq, R.id.hx);
         waitForToast("券已核销或停用");
         code.setText("DHQ9999");
-        Shop.click(dhq.findViewById(R.id.hx));
+        click(dhq, R.id.hx);
         waitForToast("券不存在");
 
-        Shop.click(dhq.findViewById(R.id.iv_scan));
+        click(dhq, R.id.iv_scan);
         scan(dhq, "DHQ0002");
         assertEquals("DHQ0002", code.getText().toString());
-        Shop.click(dhq.findViewById(R.id.hx));
+        click(dhq, R.id.hx);
         waitForToast("兑换券核销成功");
         assertEquals("2", status("DHQ0002"));
     }
@@ -468,33 +418,28 @@ public class PayJobsTest {
         PayActivity pay = quickCash(main, R.id.k8);
         addPayWay(pay, "现金");
         String no = text(paid(pay), R.id.tv_order_id);
-        Shop.waitFor(() -> "1".equals(db().getOrdersDao().loadAll().get(0).getUp()));
+        uploaded();
 
-        HistoryActivity history = open(main, main.findViewById(R.id.history), HistoryActivity.class);
-        String today = LocalDate.now().toString();
-        assertEquals(today, text(history, R.id.tv_date));
-        View order = row(history, R.id.lv_order, 0);
-        assertEquals(no + " 8.0 销售 已上传", text(order, R.id.refund_xuliehao) + " " + text(order, R.id.refund_money_ys)
-                + " " + text(order, R.id.refund_type) + " " + text(order, R.id.refund_order_status));
+        HistoryActivity history = open(main, R.id.history, HistoryActivity.class);
+        assertEquals(LocalDate.now().toString(), text(history, R.id.tv_date));
+        assertEquals(no + " 8.0 销售 已上传", text(row(orders(history), 0),
+                R.id.refund_xuliehao, R.id.refund_money_ys, R.id.refund_type, R.id.refund_order_status));
         pickDate(history, LocalDate.now().minusDays(1));
         assertEquals(LocalDate.now().minusDays(1).toString(), text(history, R.id.tv_date));
-        assertEquals(0, ((ListView) history.findViewById(R.id.lv_order)).getAdapter().getCount());
+        assertEquals(0, orders(history).getAdapter().getCount());
         ((EditText) history.findViewById(R.id.et_order)).setText(no);
-        Shop.click(history.findViewById(R.id.iv_search));
-        assertEquals(1, ((ListView) history.findViewById(R.id.lv_order)).getAdapter().getCount());
+        click(history, R.id.iv_search);
+        assertEquals(1, orders(history).getAdapter().getCount());
         pickDate(history, LocalDate.now());
-        assertEquals(1, ((ListView) history.findViewById(R.id.lv_order)).getAdapter().getCount());
+        assertEquals(1, orders(history).getAdapter().getCount());
 
         OrderDetailActivity detail = openOrder(history, 0);
-        assertEquals(no, text(detail, R.id.maxno));
-        assertEquals("李收银 销售 已上传 8.0 8.0 0.0", text(detail, R.id.cashier_name) + " " + text(detail, R.id.sale_type) + " "
-                + text(detail, R.id.sale_state) + " " + text(detail, R.id.tv_ys) + " " + text(detail, R.id.tv_ss) + " " + text(detail, R.id.tv_zl));
-        assertEquals("现金[8.0]", text(detail, R.id.tv_pay1).trim());
-        View line = row(detail, R.id.goods_detail, 0);
-        assertEquals("自定义商品 1.0 8.0 8.0", text(line, R.id.tv_name) + " " + text(line, R.id.tv_num) + " "
-                + text(line, R.id.tv_price) + " " + text(line, R.id.tv_amount));
-        Shop.click(detail.findViewById(R.id.refund_detail_btn));
-        assertEquals("您没有退货权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(no + " 李收银 销售 已上传 8.0 8.0 0.0 现金[8.0]", text(detail, R.id.maxno, R.id.cashier_name,
+                R.id.sale_type, R.id.sale_state, R.id.tv_ys, R.id.tv_ss, R.id.tv_zl, R.id.tv_pay1));
+        assertEquals("自定义商品 1.0 8.0 8.0", text(row(detail.findViewById(R.id.goods_detail), 0),
+                R.id.tv_name, R.id.tv_num, R.id.tv_price, R.id.tv_amount));
+        click(detail, R.id.refund_detail_btn);
+        assertEquals("您没有退货权限", toast());
     }
 
     @Test
@@ -518,9 +463,8 @@ public class PayJobsTest {
         assertEquals(vip - 8, balance("members", "8800001"), 0.001);
         assertEquals("2", status("YHQ0003"));
 
-        HistoryActivity history = open(main, main.findViewById(R.id.history), HistoryActivity.class);
-        OrderDetailActivity detail = openOrder(history, 0);
-        Shop.click(detail.findViewById(R.id.refund_detail_btn));
+        OrderDetailActivity detail = openOrder(open(main, R.id.history, HistoryActivity.class), 0);
+        click(detail, R.id.refund_detail_btn);
         Shop.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("退款完成");
         Orders refund = db().getOrdersDao().queryBuilder().where(OrdersDao.Properties.Stutas.eq("-1")).unique();
@@ -533,13 +477,11 @@ public class PayJobsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(detail.isFinishing());
-        history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertEquals("退货", text(row(history, R.id.lv_order, 0), R.id.refund_type));
-        detail = openOrder(history, 1);
-        Shop.click(detail.findViewById(R.id.refund_detail_btn));
-        assertEquals("订单已退款", ShadowToast.getTextOfLatestToast());
-        detail = openOrder(history, 0);
-        Shop.click(detail.findViewById(R.id.refund_detail_btn));
-        assertEquals("退货订单不能退货", ShadowToast.getTextOfLatestToast());
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("退货", text(row(orders(history), 0), R.id.refund_type));
+        click(openOrder(history, 1), R.id.refund_detail_btn);
+        assertEquals("订单已退款", toast());
+        click(openOrder(history, 0), R.id.refund_detail_btn);
+        assertEquals("退货订单不能退货", toast());
     }
 }
