@@ -1,0 +1,210 @@
+package com.solvavex.yyzs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.solvavex.yyzs.model.LSDetails;
+import com.solvavex.yyzs.ui.main.MainActivity;
+import com.solvavex.yyzs.ui.main.cash.shouyin.ScanReceiptActivity;
+import com.solvavex.yyzs.util.App;
+import com.solvavex.yyzs.util.scan.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The scan-and-pay cart opened from Home, with the data the download put into the local database. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanCartTest {
+    private ActivityController<ScanReceiptActivity> cart;
+
+    @Test
+    public void barcodesTypedScannedAndFromCameraFillTheCart() throws WriterException {
+        ScanReceiptActivity activity = openCart();
+        EditText sale = activity.findViewById(R.id.sale_et);
+        sale.setText("6900000010013");
+        sale.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, lines().length);
+
+        scanKeys(activity, "6900000010013");
+        assertEquals(2.0, lines()[0].getNumber(), 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Shop.click(activity.findViewById(R.id.iv_scan));
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        capture.onPreviewFrame(frame("6900000010013", 640, 480), null);
+        assertEquals(2, shadowOf(capture).getResultCode());
+        assertTrue(capture.isFinishing());
+        shadowOf(activity).receiveResult(scan.intent, 2, shadowOf(capture).getResultIntent());
+        assertEquals(3.0, lines()[0].getNumber(), 0);
+
+        sale.setText("6900000099999");
+        Shop.click(activity.findViewById(R.id.iv_search_god));
+        assertEquals("条码:6900000099999", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, lines().length);
+
+        sale.setText("2010012006409");
+        sale.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        LSDetails scale = lines()[1];
+        assertEquals("1012", scale.getId());
+        assertEquals(0.5, scale.getNumber(), 0);
+        assertEquals(6.4, scale.getAmount(), 0);
+        assertEquals("15.4", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(2, App.getInstance().getDaoSession().getLSDetailsDao().count());
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
+            System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable);
+        }
+    }
+
+    @Test
+    public void editLineWithinMaxDiscountAndSwipeToDelete() {
+        ScanReceiptActivity activity = openCart();
+        type(activity, "6900000010013");
+        type(activity, "6900000010020");
+        TextView total = activity.findViewById(R.id.tv_money);
+        assertEquals("4.5", total.getText().toString());
+
+        edit(0, "4", "2.0");
+        assertEquals("您没有折扣权限:80", ShadowToast.getTextOfLatestToast());
+        assertEquals(1.0, lines()[0].getNumber(), 0);
+        edit(0, "4", "2.5");
+        assertEquals(4.0, lines()[0].getNumber(), 0);
+        assertEquals(10.0, lines()[0].getAmount(), 0);
+        assertEquals("11.5", total.getText().toString());
+
+        ListView list = activity.findViewById(R.id.lv_goods);
+        View row = list.getChildAt(1);
+        int y = row.getTop() + row.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() * 0.8f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, list.getWidth() * 0.2f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() * 0.2f, y, 0));
+        ArrayList<View> delete = new ArrayList<>();
+        row.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        Shop.click(delete.get(0));
+        assertEquals(1, lines().length);
+        assertEquals("10.0", total.getText().toString());
+        assertEquals(1, App.getInstance().getDaoSession().getLSDetailsDao().count());
+    }
+
+    @Test
+    public void memberLookedUpGetsMemberPrices() {
+        ScanReceiptActivity activity = openCart();
+        type(activity, "6900000010013");
+        type(activity, "6900000010020");
+        TextView total = activity.findViewById(R.id.tv_money);
+
+        member(activity, "8899999");
+        Shop.waitFor(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4.5", total.getText().toString());
+
+        member(activity, "8800001");
+        Shop.waitFor(() -> activity.findViewById(R.id.ll_hy_show).isShown());
+        assertEquals("8800001", ((TextView) activity.findViewById(R.id.tv_order_id_show)).getText().toString());
+        assertEquals("姓名:  刘会员", ((TextView) activity.findViewById(R.id.tv_hy_name)).getText().toString());
+        assertEquals(2.66, lines()[0].getAmount(), 1e-9);
+        assertEquals(1.5, lines()[1].getAmount(), 1e-9);
+        assertEquals("4.16", total.getText().toString());
+
+        Shop.click(activity.findViewById(R.id.tv_canecl));
+        assertEquals("4.5", total.getText().toString());
+        assertTrue(activity.findViewById(R.id.ll_hy).isShown());
+    }
+
+    /** Logs in, waits for the data download and opens the scan-and-pay cart from Home. */
+    private ScanReceiptActivity openCart() {
+        Intent next = Shop.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Shop.waitFor(() -> App.getInstance().getDaoSession().getBarcodeDao().count() > 0);
+        Shop.click(main.findViewById(R.id.scan_pay));
+        cart = Robolectric.buildActivity(ScanReceiptActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return cart.get();
+    }
+
+    /** The lines the cart's list shows. */
+    private LSDetails[] lines() {
+        ListView list = cart.get().findViewById(R.id.lv_goods);
+        LSDetails[] lines = new LSDetails[list.getAdapter().getCount()];
+        for (int i = 0; i < lines.length; i++) {
+            lines[i] = (LSDetails) list.getAdapter().getItem(i);
+        }
+        return lines;
+    }
+
+    private static void type(Activity activity, String code) {
+        EditText sale = activity.findViewById(R.id.sale_et);
+        sale.setText(code);
+        sale.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Taps a line and confirms the edit dialog with the quantity and unit price. */
+    private void edit(int position, String number, String price) {
+        ListView list = cart.get().findViewById(R.id.lv_goods);
+        shadowOf(list).performItemClick(position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_goods_num)).setText(number);
+        ((EditText) dialog.findViewById(R.id.et_goods_dj)).setText(price);
+        Shop.click(dialog.findViewById(R.id.tv_query));
+    }
+
+    /** Opens the member dialog and queries the number. */
+    private static void member(Activity activity, String num) {
+        Shop.click(activity.findViewById(R.id.ll_hy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_goods_num)).setText(num);
+        Shop.click(dialog.findViewById(R.id.tv_query));
+    }
+
+    /** A hardware scanner: the digits as key presses, then Enter. */
+    private static void scanKeys(Activity activity, String code) {
+        for (char c : (code + "\n").toCharArray()) {
+            int key = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + c - '0';
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+    }
+
+    /** An NV21 camera frame of the given size showing the EAN-13 barcode on white. */
+    private static byte[] frame(String code, int width, int height) throws WriterException {
+        BitMatrix bars = new MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, width / 2, height / 3);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 0xFF);
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth(); x++) {
+                if (bars.get(x, y)) {
+                    frame[(y + height / 3) * width + x + width / 4] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+}
