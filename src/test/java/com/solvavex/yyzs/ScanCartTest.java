@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,12 +19,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.solvavex.yyzs.model.LSDetails;
 import com.solvavex.yyzs.ui.main.MainActivity;
+import com.solvavex.yyzs.ui.main.cash.shouyin.PayActivity;
+import com.solvavex.yyzs.ui.main.cash.shouyin.RestOrderActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.ScanReceiptActivity;
 import com.solvavex.yyzs.util.App;
 import com.solvavex.yyzs.util.scan.CaptureActivity;
@@ -140,10 +146,83 @@ public class ScanCartTest {
         assertTrue(activity.findViewById(R.id.ll_hy).isShown());
     }
 
-    /** Logs in, waits for the data download and opens the scan-and-pay cart from Home. */
+    @Test
+    public void downloadedPromotionsApplyInCartAndAtPay() {
+        ScanReceiptActivity activity = openCart();
+        // special price, percent off, brand and category discount, 2nd item 2.5, 3 for 5 each, 4 at 90%,
+        // then spend 20 save 5 and spend 30 at 90% (applied when paying)
+        String[] codes = {"6900000010020", "6900000010037", "6900000010044", "6900000010051", "6900000010075",
+                "6900000010082", "6900000010099", "6900000010105", "6900000010112"};
+        int[] counts = {1, 1, 1, 1, 2, 3, 4, 2, 2};
+        double[] amounts = {1.5, 6.8, 3.6, 8.5, 7.0, 15.0, 18.0, 24.0, 30.0};
+        for (int i = 0; i < codes.length; i++) {
+            for (int n = 0; n < counts[i]; n++) {
+                type(activity, codes[i]);
+            }
+        }
+        LSDetails[] lines = lines();
+        for (int i = 0; i < codes.length; i++) {
+            assertEquals(codes[i], amounts[i], lines[i].getAmount(), 1e-9);
+        }
+        assertEquals("114.4", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+
+        Shop.click(activity.findViewById(R.id.settle));
+        Activity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View head = ((RecyclerView) pay.findViewById(R.id.paylist)).getChildAt(0);
+        assertEquals("106.4", ((TextView) head.findViewById(R.id.tv_ysAmount)).getText().toString());
+    }
+
+    @Test
+    public void heldOrderIsRestoredWithItsMemberWhenAllowed() throws PackageManager.NameNotFoundException {
+        ScanReceiptActivity activity = openCart();
+        type(activity, "6900000010013");
+        type(activity, "6900000010020");
+        member(activity, "8800001");
+        Shop.waitFor(() -> activity.findViewById(R.id.ll_hy_show).isShown());
+        TextView hold = activity.findViewById(R.id.tv_qd);
+        Shop.click(hold);
+        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_query));
+        assertEquals(0, lines().length);
+        assertEquals("取单(1)", hold.getText().toString());
+        assertTrue(activity.findViewById(R.id.ll_hy).isShown());
+        assertEquals(2, App.getInstance().getDaoSession().getDetailsDao().count());
+
+        Shop.click(hold);
+        RestOrderActivity rest = Robolectric.buildActivity(RestOrderActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView orders = rest.findViewById(R.id.lv_order);
+        assertEquals(1, orders.getAdapter().getCount());
+        assertEquals("4.16", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        shadowOf(orders).performItemClick(0);
+        Intent back = shadowOf(rest).getNextStartedActivity();
+        assertTrue(rest.isFinishing());
+        assertEquals(0, App.getInstance().getDaoSession().getOrdersDao().count());
+        // the cart is a single task: the running one receives the intent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager()
+                .getActivityInfo(back.getComponent(), 0).launchMode);
+        cart.newIntent(back);
+        assertEquals(2, lines().length);
+        assertEquals("8800001", ((TextView) activity.findViewById(R.id.tv_order_id_show)).getText().toString());
+        assertEquals("4.16", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("挂单", hold.getText().toString());
+
+        ScanReceiptActivity other = openCart("002", "654321");
+        type(other, "6900000010013");
+        Shop.click(other.findViewById(R.id.tv_qd));
+        assertEquals("您没有取单权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, App.getInstance().getDaoSession().getOrdersDao().count());
+    }
+
     private ScanReceiptActivity openCart() {
-        Intent next = Shop.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return openCart("001", "123456");
+    }
+
+    /** Logs in, waits for the data download and opens the scan-and-pay cart from Home. */
+    private ScanReceiptActivity openCart(String user, String pwd) {
+        Activity login = Shop.typeLogin("1000", user, pwd);
+        Shop.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity())
+                .setup().get();
         Shop.waitFor(() -> App.getInstance().getDaoSession().getBarcodeDao().count() > 0);
         Shop.click(main.findViewById(R.id.scan_pay));
         cart = Robolectric.buildActivity(ScanReceiptActivity.class, shadowOf(main).getNextStartedActivity()).setup();
