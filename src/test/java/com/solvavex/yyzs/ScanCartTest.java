@@ -1,6 +1,7 @@
 package com.solvavex.yyzs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,13 +22,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.solvavex.yyzs.greendao.DaoSession;
+import com.solvavex.yyzs.greendao.PromotionDao;
+import com.solvavex.yyzs.greendao.PromotionGoodsDao;
 import com.solvavex.yyzs.model.LSDetails;
+import com.solvavex.yyzs.model.Promotion;
+import com.solvavex.yyzs.model.PromotionGoods;
 import com.solvavex.yyzs.ui.main.MainActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.PayActivity;
+import com.solvavex.yyzs.ui.main.cash.shouyin.PointSelectActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.RestOrderActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.ScanReceiptActivity;
 import com.solvavex.yyzs.util.App;
@@ -41,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,16 +58,14 @@ import java.util.Arrays;
 /** The scan-and-pay cart opened from Home, with the data the download put into the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCartTest {
+    private MainActivity main;
     private ActivityController<ScanReceiptActivity> cart;
 
     @Test
     public void barcodesTypedScannedAndFromCameraFillTheCart() throws WriterException {
         ScanReceiptActivity activity = openCart();
-        EditText sale = activity.findViewById(R.id.sale_et);
-        sale.setText("6900000010013");
-        sale.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        type(activity, "6900000010013");
         assertEquals(1, lines().length);
-
         scanKeys(activity, "6900000010013");
         assertEquals(2.0, lines()[0].getNumber(), 0);
 
@@ -73,22 +79,21 @@ public class ScanCartTest {
         shadowOf(activity).receiveResult(scan.intent, 2, shadowOf(capture).getResultIntent());
         assertEquals(3.0, lines()[0].getNumber(), 0);
 
-        sale.setText("6900000099999");
+        ((EditText) activity.findViewById(R.id.sale_et)).setText("6900000099999");
         Shop.click(activity.findViewById(R.id.iv_search_god));
         assertEquals("条码:6900000099999", ShadowToast.getTextOfLatestToast());
+        type(activity, "2099999006409");
+        assertEquals("条码:2099999006409\ncode:99999", ShadowToast.getTextOfLatestToast());
         assertEquals(1, lines().length);
 
-        sale.setText("2010012006409");
-        sale.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // scale label: flag 20, goods 10012, amount 006.40 at 12.8 a kilo
+        type(activity, "2010012006409");
         LSDetails scale = lines()[1];
         assertEquals("1012", scale.getId());
         assertEquals(0.5, scale.getNumber(), 0);
         assertEquals(6.4, scale.getAmount(), 0);
-        assertEquals("15.4", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("15.4", total());
         assertEquals(2, App.getInstance().getDaoSession().getLSDetailsDao().count());
-        for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
-            System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable);
-        }
     }
 
     @Test
@@ -96,16 +101,15 @@ public class ScanCartTest {
         ScanReceiptActivity activity = openCart();
         type(activity, "6900000010013");
         type(activity, "6900000010020");
-        TextView total = activity.findViewById(R.id.tv_money);
-        assertEquals("4.5", total.getText().toString());
+        assertEquals("4.5", total());
 
-        edit(0, "4", "2.0");
+        edit(0, "4", "2.0", "");
         assertEquals("您没有折扣权限:80", ShadowToast.getTextOfLatestToast());
         assertEquals(1.0, lines()[0].getNumber(), 0);
-        edit(0, "4", "2.5");
+        edit(0, "4", "2.5", "");
         assertEquals(4.0, lines()[0].getNumber(), 0);
         assertEquals(10.0, lines()[0].getAmount(), 0);
-        assertEquals("11.5", total.getText().toString());
+        assertEquals("11.5", total());
 
         ListView list = activity.findViewById(R.id.lv_goods);
         View row = list.getChildAt(1);
@@ -118,8 +122,29 @@ public class ScanCartTest {
         row.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
         Shop.click(delete.get(0));
         assertEquals(1, lines().length);
-        assertEquals("10.0", total.getText().toString());
+        assertEquals("10.0", total());
         assertEquals(1, App.getInstance().getDaoSession().getLSDetailsDao().count());
+    }
+
+    @Test
+    public void editKeepsPromotionsPerUnitAndRefusesBadInput() {
+        ScanReceiptActivity activity = openCart();
+        type(activity, "6900000010013");
+        type(activity, "6900000010020");
+        type(activity, "6900000010075");
+        edit(0, "0", "3", "");
+        assertEquals("数量不能为0", ShadowToast.getTextOfLatestToast());
+        edit(0, "1", "0", "");
+        assertEquals("优惠金额不能大于商品单价", ShadowToast.getTextOfLatestToast());
+        assertEquals(3.0, lines()[0].getAmount(), 0);
+
+        edit(0, "2", "3.0", "90");
+        edit(1, "3", "1.5", "");
+        edit(2, "2", "4.5", "");
+        assertEquals(5.4, lines()[0].getAmount(), 1e-9);
+        assertEquals(4.5, lines()[1].getAmount(), 1e-9);
+        assertEquals(7.0, lines()[2].getAmount(), 1e-9);
+        assertEquals("16.9", total());
     }
 
     @Test
@@ -127,22 +152,22 @@ public class ScanCartTest {
         ScanReceiptActivity activity = openCart();
         type(activity, "6900000010013");
         type(activity, "6900000010020");
-        TextView total = activity.findViewById(R.id.tv_money);
-
         member(activity, "8899999");
-        Shop.waitFor(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("4.5", total.getText().toString());
+        assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("4.5", total());
 
         member(activity, "8800001");
-        Shop.waitFor(() -> activity.findViewById(R.id.ll_hy_show).isShown());
         assertEquals("8800001", ((TextView) activity.findViewById(R.id.tv_order_id_show)).getText().toString());
         assertEquals("姓名:  刘会员", ((TextView) activity.findViewById(R.id.tv_hy_name)).getText().toString());
+        // member price 2.8 at 95%; the special price of the water is not cut further
         assertEquals(2.66, lines()[0].getAmount(), 1e-9);
         assertEquals(1.5, lines()[1].getAmount(), 1e-9);
-        assertEquals("4.16", total.getText().toString());
+        type(activity, "2010012006409");
+        assertEquals(6.4 - 0.5 * 12.8 * 0.05, lines()[2].getAmount(), 1e-9);
+        assertEquals("10.24", total());
 
         Shop.click(activity.findViewById(R.id.tv_canecl));
-        assertEquals("4.5", total.getText().toString());
+        assertEquals(3.0, lines()[0].getAmount(), 1e-9);
         assertTrue(activity.findViewById(R.id.ll_hy).isShown());
     }
 
@@ -160,11 +185,10 @@ public class ScanCartTest {
                 type(activity, codes[i]);
             }
         }
-        LSDetails[] lines = lines();
         for (int i = 0; i < codes.length; i++) {
-            assertEquals(codes[i], amounts[i], lines[i].getAmount(), 1e-9);
+            assertEquals(codes[i], amounts[i], lines()[i].getAmount(), 1e-9);
         }
-        assertEquals("114.4", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("114.4", total());
 
         Shop.click(activity.findViewById(R.id.settle));
         Activity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -173,12 +197,26 @@ public class ScanCartTest {
     }
 
     @Test
+    public void promotionsKeepToTheirStoresAndMemberTypes() {
+        ScanReceiptActivity activity = openCart();
+        promote("901", "102", "0", "2.0");
+        promote("902", "0", "1", "2.5");
+        promote("903", "101,102", "99", "2.8");
+        type(activity, "6900000010013");
+        assertEquals(2.8, lines()[0].getAmount(), 1e-9);
+        member(activity, "8800001");
+        assertEquals(2.5, lines()[0].getAmount(), 1e-9);
+        Shop.click(activity.findViewById(R.id.tv_canecl));
+        member(activity, "8800002");
+        assertEquals(3.0, lines()[0].getAmount(), 1e-9);
+    }
+
+    @Test
     public void heldOrderIsRestoredWithItsMemberWhenAllowed() throws PackageManager.NameNotFoundException {
         ScanReceiptActivity activity = openCart();
         type(activity, "6900000010013");
         type(activity, "6900000010020");
         member(activity, "8800001");
-        Shop.waitFor(() -> activity.findViewById(R.id.ll_hy_show).isShown());
         TextView hold = activity.findViewById(R.id.tv_qd);
         Shop.click(hold);
         Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_query));
@@ -203,7 +241,7 @@ public class ScanCartTest {
         cart.newIntent(back);
         assertEquals(2, lines().length);
         assertEquals("8800001", ((TextView) activity.findViewById(R.id.tv_order_id_show)).getText().toString());
-        assertEquals("4.16", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("4.16", total());
         assertEquals("挂单", hold.getText().toString());
 
         ScanReceiptActivity other = openCart("002", "654321");
@@ -211,6 +249,69 @@ public class ScanCartTest {
         Shop.click(other.findViewById(R.id.tv_qd));
         assertEquals("您没有取单权限", ShadowToast.getTextOfLatestToast());
         assertEquals(0, App.getInstance().getDaoSession().getOrdersDao().count());
+    }
+
+    @Test
+    public void cartIsKeptUntilClearedAndEmptyOrZeroCartIsNotSettled() {
+        ScanReceiptActivity activity = openCart();
+        type(activity, "6900000010013");
+        member(activity, "8800001");
+        cart.pause().stop().destroy();
+        Shop.click(main.findViewById(R.id.scan_pay));
+        cart = Robolectric.buildActivity(ScanReceiptActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals(1, lines().length);
+        assertEquals("8800001", ((TextView) cart.get().findViewById(R.id.tv_order_id_show)).getText().toString());
+        assertEquals("2.66", total());
+
+        Shop.click(cart.get().findViewById(R.id.menu));
+        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_query));
+        assertEquals(0, lines().length);
+        assertEquals(0, App.getInstance().getDaoSession().getLSMemberDao().count());
+        Shop.click(cart.get().findViewById(R.id.settle));
+        assertEquals("没有商品", ShadowToast.getTextOfLatestToast());
+        type(cart.get(), "000001");
+        Shop.click(cart.get().findViewById(R.id.settle));
+        assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void goodsPickedByCategoryGoToTheCart() {
+        ScanReceiptActivity activity = openCart();
+        Shop.click(activity.findViewById(R.id.iv_choosegod));
+        PointSelectActivity pick = Robolectric.buildActivity(PointSelectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView menus = pick.findViewById(R.id.left_listview);
+        ListView goods = pick.findViewById(R.id.pinnedListView);
+        assertEquals(7, menus.getAdapter().getItemCount());
+        assertEquals(4, goods.getAdapter().getCount());
+        assertEquals(R.drawable.shape_menu_write, backgroundOf(menus.getChildAt(0)));
+        EditText code = pick.findViewById(R.id.et_code_counts);
+        code.setText("6900000099999");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Shop.waitFor(() -> goods.getChildCount() == 0);
+        assertEquals(0, goods.getAdapter().getCount());
+
+        Shop.click(menus.getChildAt(1));
+        assertEquals(R.drawable.shape_menu_gray, backgroundOf(menus.getChildAt(0)));
+        assertEquals(R.drawable.shape_menu_write, backgroundOf(menus.getChildAt(1)));
+        Shop.waitFor(() -> "方便面".equals(((TextView) goods.getChildAt(1).findViewById(R.id.tv_name)).getText()));
+        Shop.click(goods.getChildAt(1).findViewById(R.id.tv_jia));
+        Shop.click(goods.getChildAt(1).findViewById(R.id.tv_jia));
+        assertEquals("9.0", ((TextView) pick.findViewById(R.id.what_money)).getText().toString());
+
+        Shop.click(pick.findViewById(R.id.retain));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog);
+        assertEquals(1, ((ListView) sheet.findViewById(R.id.lv_detail)).getAdapter().getCount());
+        sheet.dismiss();
+
+        Shop.click(pick.findViewById(R.id.settle));
+        assertTrue(pick.isFinishing());
+        cart.newIntent(shadowOf(pick).getNextStartedActivity());
+        assertEquals("1007", lines()[0].getId());
+        assertEquals(2.0, lines()[0].getNumber(), 0);
+        assertEquals("7.0", total());
     }
 
     private ScanReceiptActivity openCart() {
@@ -221,8 +322,7 @@ public class ScanCartTest {
     private ScanReceiptActivity openCart(String user, String pwd) {
         Activity login = Shop.typeLogin("1000", user, pwd);
         Shop.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity())
-                .setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         Shop.waitFor(() -> App.getInstance().getDaoSession().getBarcodeDao().count() > 0);
         Shop.click(main.findViewById(R.id.scan_pay));
         cart = Robolectric.buildActivity(ScanReceiptActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -239,28 +339,15 @@ public class ScanCartTest {
         return lines;
     }
 
+    private String total() {
+        return ((TextView) cart.get().findViewById(R.id.tv_money)).getText().toString();
+    }
+
+    /** Types a code into the cart's field and presses the keyboard's done key. */
     private static void type(Activity activity, String code) {
         EditText sale = activity.findViewById(R.id.sale_et);
         sale.setText(code);
         sale.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    }
-
-    /** Taps a line and confirms the edit dialog with the quantity and unit price. */
-    private void edit(int position, String number, String price) {
-        ListView list = cart.get().findViewById(R.id.lv_goods);
-        shadowOf(list).performItemClick(position);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_goods_num)).setText(number);
-        ((EditText) dialog.findViewById(R.id.et_goods_dj)).setText(price);
-        Shop.click(dialog.findViewById(R.id.tv_query));
-    }
-
-    /** Opens the member dialog and queries the number. */
-    private static void member(Activity activity, String num) {
-        Shop.click(activity.findViewById(R.id.ll_hy));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_goods_num)).setText(num);
-        Shop.click(dialog.findViewById(R.id.tv_query));
     }
 
     /** A hardware scanner: the digits as key presses, then Enter. */
@@ -270,6 +357,51 @@ public class ScanCartTest {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
+    }
+
+    /** Taps a line and confirms the edit dialog with the quantity, unit price and discount percent. */
+    private void edit(int position, String number, String price, String percent) {
+        shadowOf((ListView) cart.get().findViewById(R.id.lv_goods)).performItemClick(position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_goods_num)).setText(number);
+        ((EditText) dialog.findViewById(R.id.et_goods_dj)).setText(price);
+        ((EditText) dialog.findViewById(R.id.et_zk)).setText(percent);
+        Shop.click(dialog.findViewById(R.id.tv_query));
+    }
+
+    /** Queries a member number through the member dialog. */
+    private static void member(Activity activity, String num) {
+        ShadowToast.reset();
+        Shop.click(activity.findViewById(R.id.ll_hy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_goods_num)).setText(num);
+        Shop.click(dialog.findViewById(R.id.tv_query));
+        Shop.waitFor(() -> activity.findViewById(R.id.ll_hy_show).isShown()
+                || "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A special price for the cola, stored like the downloaded one of the water, limited to stores and member types. */
+    private static void promote(String id, String stores, String members, String price) {
+        DaoSession db = App.getInstance().getDaoSession();
+        Gson gson = new Gson();
+        Promotion p = gson.fromJson(gson.toJson(db.getPromotionDao().queryBuilder()
+                .where(PromotionDao.Properties.Id.eq("101")).unique()), Promotion.class);
+        p.setSid(null);
+        p.setId(id);
+        p.setCounterlimit(stores);
+        p.setCustomerlimit(members);
+        p.setAuditdt("2024-02-" + id);
+        db.getPromotionDao().insert(p);
+        PromotionGoods g = db.getPromotionGoodsDao().queryBuilder().where(PromotionGoodsDao.Properties.Mid.eq("101")).unique();
+        g.setId(id);
+        g.setMid(id);
+        g.setGoodsid("1001");
+        g.setPoplsj(price);
+        db.getPromotionGoodsDao().insert(g);
+    }
+
+    private static int backgroundOf(View menuRow) {
+        return shadowOf(menuRow.findViewById(R.id.tv_name).getBackground()).getCreatedFromResId();
     }
 
     /** An NV21 camera frame of the given size showing the EAN-13 barcode on white. */
