@@ -1,6 +1,7 @@
 package com.solvavex.yyzs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,15 +70,20 @@ public class ScanCartTest {
         scanKeys(activity, "6900000010013");
         assertEquals(2.0, lines()[0].getNumber(), 0);
 
+        // the camera: an empty frame, then the code across the preview and along it (phone held upright)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Shop.click(activity.findViewById(R.id.iv_scan));
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
-        capture.onPreviewFrame(frame("6900000010013", 640, 480), null);
-        assertEquals(2, shadowOf(capture).getResultCode());
-        assertTrue(capture.isFinishing());
-        shadowOf(activity).receiveResult(scan.intent, 2, shadowOf(capture).getResultIntent());
-        assertEquals(3.0, lines()[0].getNumber(), 0);
+        for (boolean turned : new boolean[] {false, true}) {
+            Shop.click(activity.findViewById(R.id.iv_scan));
+            ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+            CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+            capture.onPreviewFrame(new byte[640 * 480 * 3 / 2], null);
+            assertFalse(capture.isFinishing());
+            capture.onPreviewFrame(frame("6900000010013", 640, 480, turned), null);
+            assertEquals(2, shadowOf(capture).getResultCode());
+            assertTrue(capture.isFinishing());
+            shadowOf(activity).receiveResult(scan.intent, 2, shadowOf(capture).getResultIntent());
+        }
+        assertEquals(4.0, lines()[0].getNumber(), 0);
 
         ((EditText) activity.findViewById(R.id.sale_et)).setText("6900000099999");
         Shop.click(activity.findViewById(R.id.iv_search_god));
@@ -92,7 +98,7 @@ public class ScanCartTest {
         assertEquals("1012", scale.getId());
         assertEquals(0.5, scale.getNumber(), 0);
         assertEquals(6.4, scale.getAmount(), 0);
-        assertEquals("15.4", total());
+        assertEquals("18.4", total());
         assertEquals(2, App.getInstance().getDaoSession().getLSDetailsDao().count());
     }
 
@@ -404,15 +410,16 @@ public class ScanCartTest {
         return shadowOf(menuRow.findViewById(R.id.tv_name).getBackground()).getCreatedFromResId();
     }
 
-    /** An NV21 camera frame of the given size showing the EAN-13 barcode on white. */
-    private static byte[] frame(String code, int width, int height) throws WriterException {
+    /** An NV21 camera frame of the given size showing the EAN-13 barcode on white, turned a quarter if asked. */
+    private static byte[] frame(String code, int width, int height, boolean turned) throws WriterException {
         BitMatrix bars = new MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, width / 2, height / 3);
         byte[] frame = new byte[width * height * 3 / 2];
         Arrays.fill(frame, (byte) 0xFF);
+        int margin = width / 8;
         for (int y = 0; y < bars.getHeight(); y++) {
             for (int x = 0; x < bars.getWidth(); x++) {
                 if (bars.get(x, y)) {
-                    frame[(y + height / 3) * width + x + width / 4] = 0;
+                    frame[turned ? (x + margin) * width + y + margin : (y + margin) * width + x + margin] = 0;
                 }
             }
         }
