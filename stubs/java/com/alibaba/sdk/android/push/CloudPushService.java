@@ -1,8 +1,11 @@
 // Plain stand-in for the Aliyun push service (com.alibaba.sdk.android.push, not served by any registry): registers this device and
-// keeps its aliases in memory, answering every call at once with onSuccess. No message is ever pushed.
+// keeps its aliases in memory, answering every call at once. Registering fails without a network connection, otherwise every
+// call ends in onSuccess. No message is ever pushed.
 package com.alibaba.sdk.android.push;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -14,6 +17,11 @@ public class CloudPushService {
     private boolean registered;
 
     public void register(Context context, CommonCallback callback) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            callback.onFailed("network", "no network connection");
+            return;
+        }
         registered = true;
         callback.onSuccess(deviceId);
     }
