@@ -3,6 +3,7 @@ package com.solvavex.yyzs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +223,30 @@ public class MyTabTest {
         assertFalse(SPHelper.getInstance().getBoolean("IS_LOGIN", true));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void cancellingThePickerOrAConfirmationChangesNothing() {
+        View my = openMy();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Shop.click(my.findViewById(R.id.img));
+        Intent toPicker = shadowOf(main).getNextStartedActivityForResult().intent;
+        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, toPicker).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertEquals("no upload starts", dialogs, ShadowDialog.getShownDialogs().size());
+
+        Shop.click(my.findViewById(R.id.ll_zxzh));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Shop.click(confirm.findViewById(R.id.tv_cancel));
+        assertFalse(confirm.isShowing());
+        assertSame("nothing is sent", confirm, ShadowDialog.getLatestDialog());
+        Shop.click(my.findViewById(R.id.tv_btn));
+        Shop.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(SPHelper.getInstance().getBoolean("IS_LOGIN", false));
+        assertTrue(PushServiceFactory.getCloudPushService().getAliases().contains("store101"));
+        assertFalse(main.isFinishing());
     }
 
     @Test
