@@ -14,7 +14,6 @@ import java.util.UUID;
 public class CloudPushService {
     private final String deviceId = UUID.randomUUID().toString().replace("-", "");
     private final Set<String> aliases = new LinkedHashSet<>();
-    private boolean registered;
 
     public void register(Context context, CommonCallback callback) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -22,16 +21,11 @@ public class CloudPushService {
             callback.onFailed("network", "no network connection");
             return;
         }
-        registered = true;
         callback.onSuccess(deviceId);
     }
 
     public String getDeviceId() {
         return deviceId;
-    }
-
-    public boolean isRegistered() {
-        return registered;
     }
 
     public Set<String> getAliases() {
