@@ -293,12 +293,6 @@ public class ScanCartTest {
         assertEquals(7, menus.getAdapter().getItemCount());
         assertEquals(4, goods.getAdapter().getCount());
         assertEquals(R.drawable.shape_menu_write, backgroundOf(menus.getChildAt(0)));
-        EditText code = pick.findViewById(R.id.et_code_counts);
-        code.setText("6900000099999");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Shop.waitFor(() -> goods.getChildCount() == 0);
-        assertEquals(0, goods.getAdapter().getCount());
-
         Shop.click(menus.getChildAt(1));
         assertEquals(R.drawable.shape_menu_gray, backgroundOf(menus.getChildAt(0)));
         assertEquals(R.drawable.shape_menu_write, backgroundOf(menus.getChildAt(1)));

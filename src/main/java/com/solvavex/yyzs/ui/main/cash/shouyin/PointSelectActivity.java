@@ -112,9 +112,7 @@ public class PointSelectActivity extends BaseActivity {
                     // Enter does a single-item barcode lookup that replaces the whole list. The
                     // search button instead uses getNumBarcodeGoods, which returns a list.
                     Goods goods = DBHandleTool.getBarcodeGoods(str);
-                    if (goods != null) {
-                        goodsList.add(goods);
-                    }
+                    goodsList.add(goods);
                     goodsAdapter.notifyDataSetChanged();
                 }
                 // Returning false leaves the default editor-action handling in place.
