@@ -1,5 +1,7 @@
 package com.solvavex.yyzs;
 
+import static com.solvavex.yyzs.Shop.stored;
+import static com.solvavex.yyzs.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,14 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solvavex.yyzs.greendao.BarcodeDao;
@@ -248,9 +248,7 @@ public class GoodsEntryTest {
     }
 
     private GoodsCXActivity openSearch() {
-        main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
-        // Barcodes are the last step of the download after login.
-        Shop.waitFor(() -> App.getInstance().getDaoSession().getBarcodeDao().count() > 0);
+        main = Shop.home();
         Shop.click(main.findViewById(R.id.zllr));
         return next(main, GoodsCXActivity.class);
     }
@@ -288,28 +286,11 @@ public class GoodsEntryTest {
         return -1;
     }
 
-    private static JsonObject stored(String table, String key, String value) {
-        for (JsonElement e : ShopBackend.stored(table)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static GoodsDao goodsDao() {
         return App.getInstance().getDaoSession().getGoodsDao();
     }
 
     private static void type(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

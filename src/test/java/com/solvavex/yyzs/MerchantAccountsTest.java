@@ -1,5 +1,6 @@
 package com.solvavex.yyzs;
 
+import static com.solvavex.yyzs.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -232,9 +232,7 @@ public class MerchantAccountsTest {
 
     /** Logs in and lets the home screen's data download finish (quick cash needs its goods). */
     private static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
-        Shop.waitFor(() -> !SPHelper.getInstance().getString("download_time", "").isEmpty());
-        return main;
+        return Shop.home();
     }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
@@ -242,14 +240,6 @@ public class MerchantAccountsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void tab(Activity list, int position) {

@@ -1,5 +1,6 @@
 package com.solvavex.yyzs;
 
+import static com.solvavex.yyzs.Shop.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,8 +81,7 @@ public class MyTabTest {
 
     /** Logs in, waits for the home screen's download and switches to the My tab as a user does. */
     private View openMy() {
-        main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
-        Shop.waitFor(() -> !SPHelper.getInstance().getString("download_time", "").isEmpty());
+        main = Shop.home();
         TabWidget tabs = ((FragmentTabHost) main.findViewById(R.id.tabHost)).getTabWidget();
         Shop.click(tabs.getChildTabViewAt(1));
         return main.getSupportFragmentManager().findFragmentByTag("我的").getView();
@@ -89,10 +89,6 @@ public class MyTabTest {
 
     private <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static JsonObject last(String records) {

@@ -1,5 +1,6 @@
 package com.solvavex.yyzs;
 
+import static com.solvavex.yyzs.Shop.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.solvavex.yyzs.dialog.DownloadDialog;
 import com.solvavex.yyzs.greendao.DaoSession;
 import com.solvavex.yyzs.greendao.OrdersDao;
 import com.solvavex.yyzs.model.Orders;
@@ -71,11 +70,7 @@ public class PayJobsTest {
     }
 
     private static MainActivity home(String user, String pwd) {
-        Activity login = Shop.typeLogin("1000", user, pwd);
-        Shop.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DownloadDialog)
-                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DownloadDialog && d.isShowing()));
+        MainActivity main = Shop.home(user, pwd);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return main;
     }
@@ -201,15 +196,6 @@ public class PayJobsTest {
 
     private static DaoSession db() {
         return App.getInstance().getDaoSession();
-    }
-
-    private static JsonObject stored(String table, String key, String value) {
-        for (JsonElement e : ShopBackend.stored(table)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static JsonObject bill(String billno) {

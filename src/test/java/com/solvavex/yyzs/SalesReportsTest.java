@@ -1,5 +1,6 @@
 package com.solvavex.yyzs;
 
+import static com.solvavex.yyzs.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,9 +208,7 @@ public class SalesReportsTest {
     }
 
     private static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login()).setup().get();
-        Shop.waitFor(() -> !SPHelper.getInstance().getString("download_time").isEmpty());
-        return main;
+        return Shop.home();
     }
 
     private static <T extends Activity> ActivityController<T> open(Activity from, int id, Class<T> type) {
@@ -308,10 +307,6 @@ public class SalesReportsTest {
 
     private static String cell(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static double num(Activity screen, int id) {

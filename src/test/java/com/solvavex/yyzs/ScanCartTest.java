@@ -29,7 +29,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.solvavex.yyzs.dialog.DownloadDialog;
 import com.solvavex.yyzs.greendao.DaoSession;
 import com.solvavex.yyzs.greendao.PromotionDao;
 import com.solvavex.yyzs.greendao.PromotionGoodsDao;
@@ -321,20 +320,10 @@ public class ScanCartTest {
 
     /** Logs in, waits for the data download and opens the scan-and-pay cart from Home. */
     private ScanReceiptActivity openCart(String user, String pwd) {
-        Activity login = Shop.typeLogin("1000", user, pwd);
-        Shop.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        long downloads = downloads();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        Shop.waitFor(() -> downloads() > downloads && ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof DownloadDialog && d.isShowing()));
+        main = Shop.home(user, pwd);
         Shop.click(main.findViewById(R.id.scan_pay));
         cart = Robolectric.buildActivity(ScanReceiptActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         return cart.get();
-    }
-
-    /** How many data downloads Home has shown so far (each in its dialog, closed when done). */
-    private static long downloads() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DownloadDialog).count();
     }
 
     /** The lines the cart's list shows. */

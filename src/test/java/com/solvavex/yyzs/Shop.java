@@ -8,12 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lany.sp.SPHelper;
+import com.solvavex.yyzs.dialog.DownloadDialog;
 import com.solvavex.yyzs.ui.login.UserLoginActivity;
+import com.solvavex.yyzs.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,5 +75,43 @@ public final class Shop {
         Activity login = typeLogin("1000", "001", "123456");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in as the given user, opens the main screen and waits until its data download has closed its dialog. */
+    public static MainActivity home(String user, String pwd) {
+        Activity login = typeLogin("1000", user, pwd);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        long before = downloads();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitFor(() -> downloads() > before
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DownloadDialog && d.isShowing()));
+        return main;
+    }
+
+    public static MainActivity home() {
+        return home("001", "123456");
+    }
+
+    /** How many data downloads the main screen has shown so far (each in its dialog, closed when done). */
+    private static long downloads() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DownloadDialog).count();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The back-end's stored record of the table whose key holds the value, or null. */
+    public static JsonObject stored(String table, String key, String value) {
+        for (JsonElement e : ShopBackend.stored(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }
