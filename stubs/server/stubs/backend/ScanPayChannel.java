@@ -1,6 +1,6 @@
 // Small working replacement for the scan-pay channel the app calls on port 28888 (/paychannel/Fy/…; a payment
 // service, not served by any registry): keeps each order by mchnt_order_no and answers "not paid" unless test code
-// has called setPaid(true); refunds only what a paid order still holds.
+// has set the system property stubs.backend.scanpay.paid to true; refunds only what a paid order still holds.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -9,16 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ScanPayChannel {
-    /** A system property, so that the flag reaches the channel whichever class loader the test runs in. */
+    /** Set by test code alone; a system property reaches the channel whichever class loader the test runs in. */
     private static final String PAID = "stubs.backend.scanpay.paid";
     private static final Map<String, JsonObject> orders = new HashMap<>();
 
     private ScanPayChannel() {
-    }
-
-    /** For test code only: whether customers pay the scan-pay orders the app places from now on. */
-    public static void setPaid(boolean paid) {
-        System.setProperty(PAID, String.valueOf(paid));
     }
 
     static synchronized JsonObject handle(String fun, JsonObject request) {

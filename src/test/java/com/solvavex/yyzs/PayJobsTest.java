@@ -57,7 +57,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import stubs.backend.ScanPayChannel;
 import stubs.backend.ShopBackend;
 
 /** Payment, quick cash, coupon redemption, order history and refund, from the home screen. */
@@ -66,7 +65,12 @@ public class PayJobsTest {
 
     @After
     public void customersStopPaying() {
-        ScanPayChannel.setPaid(false);
+        scanPaid(false);
+    }
+
+    /** Whether customers pay the scan-pay orders the app places from now on (the channel stand-in reads this). */
+    private static void scanPaid(boolean paid) {
+        System.setProperty("stubs.backend.scanpay.paid", String.valueOf(paid));
     }
 
     private static MainActivity home(String user, String pwd) {
@@ -270,7 +274,7 @@ public class PayJobsTest {
             keypad(pay, member(pay, "8800001"), R.id.k2);
             typeInDialog("111111");
             waitForPaid(pay, "会员卡", "2.0");
-            ScanPayChannel.setPaid(true);
+            scanPaid(true);
             addPayWay(pay, "扫码支付", R.id.k1);
             scan(pay, "134567890123456789");
             waitForPaid(pay, "微信", "1.0");
@@ -439,7 +443,7 @@ public class PayJobsTest {
         addPayWay(pay, "优惠券");
         typeInDialog("YHQ0003");
         waitForPaid(pay, "优惠券", "5.0");
-        ScanPayChannel.setPaid(true);
+        scanPaid(true);
         addPayWay(pay, "扫码支付", R.id.k5);
         scan(pay, "134567890123456789");
         waitForPaid(pay, "微信", "5.0");
