@@ -1523,27 +1523,13 @@ class SysApi {
         return LocalDateTime.now().format(TIME);
     }
 
-    /** A small generated PNG (a square code pattern derived from the file name). */
+    /** A plain placeholder PNG: one solid square, its colour taken from the file name. */
     private static byte[] png(String name) throws IOException {
-        int cells = 21, scale = 6;
-        BufferedImage image = new BufferedImage(cells * scale, cells * scale, BufferedImage.TYPE_INT_RGB);
-        long bits = name.hashCode() * 0x9E3779B97F4A7C15L;
-        for (int y = 0; y < cells; y++) {
-            for (int x = 0; x < cells; x++) {
-                boolean finder = (x < 7 || x >= cells - 7) && y < 7 || x < 7 && y >= cells - 7;
-                boolean dark;
-                if (finder) {
-                    int fx = x < 7 ? x : x - (cells - 7), fy = y < 7 ? y : y - (cells - 7);
-                    dark = fx == 0 || fx == 6 || fy == 0 || fy == 6 || (fx >= 2 && fx <= 4 && fy >= 2 && fy <= 4);
-                } else {
-                    bits = bits * 6364136223846793005L + 1442695040888963407L;
-                    dark = (bits >>> 63) == 1;
-                }
-                for (int dy = 0; dy < scale; dy++) {
-                    for (int dx = 0; dx < scale; dx++) {
-                        image.setRGB(x * scale + dx, y * scale + dy, dark ? 0x000000 : 0xFFFFFF);
-                    }
-                }
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        int colour = 0x404040 | (name.hashCode() & 0xBFBFBF);
+        for (int y = 0; y < 120; y++) {
+            for (int x = 0; x < 120; x++) {
+                image.setRGB(x, y, colour);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
