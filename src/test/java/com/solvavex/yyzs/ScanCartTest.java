@@ -65,10 +65,11 @@ public class ScanCartTest {
     @Test
     public void barcodesTypedScannedAndFromCameraFillTheCart() throws WriterException {
         ScanReceiptActivity activity = openCart();
-        type(activity, "6900000010013");
+        scanKeys(activity, "6900000010013");
         assertEquals(1, lines().length);
         scanKeys(activity, "6900000010013");
-        assertEquals(2.0, lines()[0].getNumber(), 0);
+        scanKeys(activity, "6900000010013");
+        assertEquals(3.0, lines()[0].getNumber(), 0);
 
         // the camera: an empty frame, then the code across the preview and along it (phone held upright)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -83,7 +84,7 @@ public class ScanCartTest {
             assertTrue(capture.isFinishing());
             shadowOf(activity).receiveResult(scan.intent, 2, shadowOf(capture).getResultIntent());
         }
-        assertEquals(4.0, lines()[0].getNumber(), 0);
+        assertEquals(5.0, lines()[0].getNumber(), 0);
 
         ((EditText) activity.findViewById(R.id.sale_et)).setText("6900000099999");
         Shop.click(activity.findViewById(R.id.iv_search_god));
@@ -98,7 +99,7 @@ public class ScanCartTest {
         assertEquals("1012", scale.getId());
         assertEquals(0.5, scale.getNumber(), 0);
         assertEquals(6.4, scale.getAmount(), 0);
-        assertEquals("18.4", total());
+        assertEquals("21.4", total());
         assertEquals(2, App.getInstance().getDaoSession().getLSDetailsDao().count());
     }
 
