@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -433,7 +436,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void orderIsRefundedPaymentByPaymentOnlyOnce() {
+    public void orderIsRefundedPaymentByPaymentOnlyOnce() throws PackageManager.NameNotFoundException {
         MainActivity main = home();
         double vip = balance("members", "8800001");
         PayActivity pay = quickCash(main, R.id.k1, R.id.k9);
@@ -453,7 +456,9 @@ public class PayJobsTest {
         assertEquals(vip - 8, balance("members", "8800001"), 0.001);
         assertEquals("2", status("YHQ0003"));
 
-        OrderDetailActivity detail = openOrder(open(main, R.id.history, HistoryActivity.class), 0);
+        click(main, R.id.history);
+        ActivityController<HistoryActivity> list = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        OrderDetailActivity detail = openOrder(list.get(), 0);
         click(detail, R.id.refund_detail_btn);
         Shop.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("退款完成");
@@ -467,7 +472,11 @@ public class PayJobsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(detail.isFinishing());
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // the history screen that was open takes the detail's return and shows the refund
+        Intent back = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, detail.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        list.newIntent(back);
+        HistoryActivity history = list.get();
         assertEquals("退货", text(row(orders(history), 0), R.id.refund_type));
         click(openOrder(history, 1), R.id.refund_detail_btn);
         assertEquals("订单已退款", toast());
