@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,11 +44,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import stubs.backend.ShopBackend;
 
@@ -206,13 +210,21 @@ public class HomeTest {
         return (DownloadDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** The image Glide put in place of the placeholder: a bitmap as wide as the view with a code's dark corner. */
+    /** The image Glide put in place of the placeholder: a bitmap as wide as the view, in the colour of the store's served QR image. */
     private static boolean showsCode(ImageView view) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
             return false;
         }
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        return bitmap.getWidth() == view.getWidth() && bitmap.getPixel(0, 0) == Color.BLACK;
+        return bitmap.getWidth() == view.getWidth() && bitmap.getPixel(0, 0) == served(SPHelper.getInstance().getString("qrcode_url"));
+    }
+
+    private static int served(String url) {
+        try {
+            return ImageIO.read(new URL(url)).getRGB(0, 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static AlertDialog updateDialog() {
