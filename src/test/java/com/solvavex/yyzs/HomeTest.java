@@ -29,6 +29,7 @@ import com.solvavex.yyzs.model.Barcode;
 import com.solvavex.yyzs.model.Goods;
 import com.solvavex.yyzs.model.Promotion;
 import com.solvavex.yyzs.ui.login.UserLoginActivity;
+import com.solvavex.yyzs.ui.main.HomeFragment;
 import com.solvavex.yyzs.ui.main.MainActivity;
 import com.solvavex.yyzs.ui.main.cash.SKMActivity;
 import com.solvavex.yyzs.util.App;
@@ -187,6 +188,9 @@ public class HomeTest {
         DaoSession db = App.getInstance().getDaoSession();
         assertEquals(15, db.getGoodsDao().count());
         assertEquals(8, db.getPromotionDao().count());
+        // a progress message that comes after the failure closed the dialog finds no dialog to update
+        ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).downInfo("下载商品", 35);
+        Shop.waitFor(() -> true);
     }
 
     @Test

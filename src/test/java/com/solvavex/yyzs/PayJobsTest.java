@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lany.sp.SPHelper;
 import com.solvavex.yyzs.greendao.DaoSession;
 import com.solvavex.yyzs.greendao.OrdersDao;
 import com.solvavex.yyzs.model.Orders;
@@ -447,7 +448,7 @@ public class PayJobsTest {
         typeInDialog("YHQ0003");
         waitForPaid(pay, "优惠券", "5.0");
         scanPaid(true);
-        addPayWay(pay, "扫码支付", R.id.k5);
+        addPayWay(pay, "扫码支付", R.id.kdian, R.id.k5);
         scan(pay, "134567890123456789");
         waitForPaid(pay, "微信", "5.0");
         addPayWay(pay, "现金", R.id.k2);
@@ -459,6 +460,13 @@ public class PayJobsTest {
         click(main, R.id.history);
         ActivityController<HistoryActivity> list = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         OrderDetailActivity detail = openOrder(list.get(), 0);
+        // the session runs out after the scan-pay refund; the retry goes on from the coupon
+        String logid = SPHelper.getInstance().getString("logid");
+        SPHelper.getInstance().putString("logid", "expired");
+        click(detail, R.id.refund_detail_btn);
+        Shop.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("登录已失效,请重新登录");
+        SPHelper.getInstance().putString("logid", logid);
         click(detail, R.id.refund_detail_btn);
         Shop.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("退款完成");

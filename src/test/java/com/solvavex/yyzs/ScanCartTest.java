@@ -29,6 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.lany.sp.SPHelper;
 import com.solvavex.yyzs.greendao.DaoSession;
 import com.solvavex.yyzs.greendao.PromotionDao;
 import com.solvavex.yyzs.greendao.PromotionGoodsDao;
@@ -101,6 +102,12 @@ public class ScanCartTest {
         assertEquals(6.4, scale.getAmount(), 0);
         assertEquals("21.4", total());
         assertEquals(2, App.getInstance().getDaoSession().getLSDetailsDao().count());
+
+        // whole-yuan rounding: the scale line's rounding-off stays recorded as more goods come
+        SPHelper.getInstance().putString("WSCL", "0");
+        type(activity, "6900000010013");
+        type(activity, "6900000010013");
+        assertEquals("0.4", lines()[1].getObj1());
     }
 
     @Test
@@ -313,6 +320,14 @@ public class ScanCartTest {
         assertEquals("1007", lines()[0].getId());
         assertEquals(2.0, lines()[0].getNumber(), 0);
         assertEquals("7.0", total());
+
+        // a store without categories still finds goods by code
+        App.getInstance().getDaoSession().getMenusDao().deleteAll();
+        Shop.click(cart.get().findViewById(R.id.iv_choosegod));
+        pick = Robolectric.buildActivity(PointSelectActivity.class, shadowOf(cart.get()).getNextStartedActivity()).setup().get();
+        ((EditText) pick.findViewById(R.id.et_code_counts)).setText("6900000010013");
+        Shop.click(pick.findViewById(R.id.tv_search_xz));
+        assertEquals(1, ((ListView) pick.findViewById(R.id.pinnedListView)).getAdapter().getCount());
     }
 
     private ScanReceiptActivity openCart() {

@@ -157,6 +157,7 @@ public class GoodsEditDialog {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) number.getContext().getSystemService(Service.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(number, 0);
+                timer.cancel();
             }
         }, 500);
     }

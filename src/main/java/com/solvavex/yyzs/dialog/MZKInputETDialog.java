@@ -96,6 +96,7 @@ public class MZKInputETDialog {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et_goods_num.getContext().getSystemService(Service.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et_goods_num, 0);
+                timer.cancel();
             }
         }, 500);
 

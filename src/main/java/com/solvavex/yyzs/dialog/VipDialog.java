@@ -98,10 +98,12 @@ public class VipDialog {
         });
         // Asks for the keyboard on the input field 500 ms after showing. This runs on the Timer's
         // own thread, not the UI thread.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) goodsNumEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(goodsNumEdit, 0);
+                timer.cancel();
             }
 
         }, 500);

@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 
 public class BaseFragment extends Fragment {
     public void showToast(String msg){
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
     public void startActivity(Class clz){

@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void failed(String errMsg) {
-
+                showToast(errMsg);
             }
         });
     }
@@ -208,7 +208,9 @@ public class HomeFragment extends BaseFragment {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                downloadDialog.setMessage(msg, loding);
+                if (downloadDialog != null) {
+                    downloadDialog.setMessage(msg, loding);
+                }
                 if (loding == 100) {
                     closeDowmLodingDialog();
                     SPHelper.getInstance().putString("download_time", GetData.getDataTime());

@@ -68,6 +68,8 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     String order_id = "";
+    /** The payment a failed refund walk stopped at; the payments before it are refunded already. */
+    int refundFrom = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +157,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 点击“确定”后的操作
-                        refundPayOrder(0, orders, detailsList, payOrdersList);
+                        refundPayOrder(refundFrom, orders, detailsList, payOrdersList);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -167,9 +169,9 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Walks payOrdersList from index 0, one payment per call. Remote refunds continue only from
-     * their success callback through checkRefund. A failure shows a toast and stops the walk, so
-     * refundSuccess is not reached.
+     * Walks payOrdersList from refundFrom (0 at first), one payment per call. Remote refunds
+     * continue only from their success callback through checkRefund. A failure shows a toast and
+     * stops the walk, so refundSuccess is not reached; a retry starts at the failed payment.
      */
     private void refundPayOrder(final int index, final Orders orders, final List<Details> detailsList, final List<PayOrders> payOrdersList) {
 
@@ -180,6 +182,7 @@ public class OrderDetailActivity extends BaseActivity {
             return;
         }
 
+        refundFrom = index;
         final PayOrders payOrders = payOrdersList.get(index);
         // A type not listed here matches no case, and the walk stops without a message.
         switch (payOrders.getType()) {

@@ -90,12 +90,12 @@ public class AddPayWayActivity extends BaseActivity {
                 etSs.setText("0");
                 break;
             case R.id.kdian:
-                isOne = false;
                 //点按钮，当段框为空时不能输入点；
 
                 if (mon.length() == 0) {
                     return;
                 }
+                isOne = false;
                 if (mon.contains(".")) {
                     //不允许存在两个小数点
                     return;

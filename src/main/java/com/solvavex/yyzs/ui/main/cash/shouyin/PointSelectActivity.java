@@ -96,8 +96,7 @@ public class PointSelectActivity extends BaseActivity {
             }
         });
 
-        // Shows the first menu at start. With no menus, initGoods returns early and goodsAdapter
-        // stays null.
+        // Shows the first menu at start. With no menus the list starts empty.
         initGoods(0, menus);
         //输入，点击键盘回车
         etCodeCounts.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -127,6 +126,8 @@ public class PointSelectActivity extends BaseActivity {
      */
     private void initGoods(int position, List<Menus> menus) {
         if (menus == null || menus.size() == 0) {
+            goodsAdapter = new GoodsAdapter(this, goodsList);
+            pinnedListView.setAdapter(goodsAdapter);
             return;
         }
         List<Goods> goods = DBHandleTool.getMenusIDGoods(menus.get(position).getId());

@@ -408,12 +408,17 @@ public class ScanReceiptActivity extends BaseActivity {
             if (wscl.equals("0")) {
                 details.setTotalAmount(DoubleSave.doubleSaveZero(details.getTotalAmount()));
                 details.setAmount(DoubleSave.doubleSaveZero(origiyamount));
-                details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(origiyamount-details.getAmount())));
+                // A line rounded by an earlier call keeps the rounding-off recorded then.
+                if (origiyamount != details.getAmount() || details.getObj1() == null) {
+                    details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(origiyamount-details.getAmount())));
+                }
 
             } else if (wscl.equals("1")) {
                 details.setTotalAmount(DoubleSave.doubleSaveOne(details.getTotalAmount()));
                 details.setAmount(DoubleSave.doubleSaveOne(origiyamount));
-                details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(origiyamount-details.getAmount())));
+                if (origiyamount != details.getAmount() || details.getObj1() == null) {
+                    details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(origiyamount-details.getAmount())));
+                }
             } else {
                 details.setObj1(String.valueOf(0));
             }
