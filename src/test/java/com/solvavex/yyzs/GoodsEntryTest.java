@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lany.sp.SPHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solvavex.yyzs.greendao.BarcodeDao;
 import com.solvavex.yyzs.greendao.GoodsDao;
@@ -101,6 +102,12 @@ public class GoodsEntryTest {
         assertEquals("[001]城东饮料批发", text(add, R.id.tv_gys));
         assertEquals("2", text(add, R.id.tv_jj));
         assertEquals("普通", text(add, R.id.tv_xsfs));
+
+        // A refused search empties the list on screen too, so no old row is left to tap.
+        SPHelper.getInstance().putString("logid", "ended");
+        Shop.click(cx.findViewById(R.id.tv_search_xz));
+        Shop.waitFor(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class GoodsCXActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (ordersList.size() < size) {
+                if (ordersList.size() < page * size) {
                     refreshLayout.finishLoadMore(0);
                     return;
                 }
@@ -138,12 +138,21 @@ public class GoodsCXActivity extends BaseActivity {
                     historyOrderAdapter.notifyDataSetChanged();
                     refreshLayout.finishLoadMore(0);
                 } else {
+                    if (load) {
+                        page--;
+                    }
+                    historyOrderAdapter.notifyDataSetChanged();
+                    refreshLayout.finishLoadMore(0);
                     showToast(errMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
+                if (load) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore(0);
                 showToast(msg);
             }
         });
