@@ -95,6 +95,7 @@ public class CategoryAddActivity extends BaseActivity {
                     @Override
                     public void failed(String msg) {
                         closeLoading();
+                        showToast(msg);
                     }
                 }
         );

@@ -26,7 +26,7 @@ public class XSMXdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return billBeenList.size() - 1;
+        return Math.max(billBeenList.size() - 1, 0);
     }
 
     @Override

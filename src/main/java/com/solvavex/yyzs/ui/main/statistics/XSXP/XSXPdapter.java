@@ -23,7 +23,7 @@ public class XSXPdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return billBeenList.size()-1;
+        return Math.max(billBeenList.size()-1, 0);
     }
 
     @Override
