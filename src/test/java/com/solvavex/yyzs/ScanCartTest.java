@@ -29,6 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.lany.sp.SPHelper;
 import com.solvavex.yyzs.greendao.DaoSession;
 import com.solvavex.yyzs.greendao.PromotionDao;
 import com.solvavex.yyzs.greendao.PromotionGoodsDao;
@@ -41,6 +42,7 @@ import com.solvavex.yyzs.ui.main.cash.shouyin.PointSelectActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.RestOrderActivity;
 import com.solvavex.yyzs.ui.main.cash.shouyin.ScanReceiptActivity;
 import com.solvavex.yyzs.util.App;
+import com.solvavex.yyzs.util.DZCUtil;
 import com.solvavex.yyzs.util.scan.CaptureActivity;
 
 import org.junit.Test;
@@ -101,6 +103,13 @@ public class ScanCartTest {
         assertEquals(6.4, scale.getAmount(), 0);
         assertEquals("21.4", total());
         assertEquals(2, App.getInstance().getDaoSession().getLSDetailsDao().count());
+
+        // a scale set to three decimals: amount 02.675 rounds half up to the cent
+        SPHelper.getInstance().putInt("POS_DZC_NUM", 3);
+        DZCUtil.getInstance().reset();
+        type(activity, "2010012026759");
+        DZCUtil.getInstance().reset();
+        assertEquals(2.68, lines()[2].getAmount(), 0);
     }
 
     @Test

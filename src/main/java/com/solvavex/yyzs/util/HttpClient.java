@@ -72,14 +72,13 @@ public class HttpClient {
                 .enqueue(new IResponseHandler() {
                     @Override
                     public void onSuccess(Response response) {
-                        // An exception from callback.success is only printed here, and failed is
-                        // never called for it.
+                        // An exception from callback.success goes to failed with its message.
                         try {
                             callback.success(response);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            callback.failed(e.getMessage());
                         } catch (JSONException e) {
-                            e.printStackTrace();
+                            callback.failed(e.getMessage());
                         }
                     }
 

@@ -699,6 +699,7 @@ public class Tool {
 					options.inSampleSize = (int) Math.pow(2.0D, i);
 					options.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeStream(in, null, options);
+					in.close();
 					break;
 				}
 				i++;

@@ -83,8 +83,8 @@ public class UpLoadData {
         for (Details detailsO : detailsList) {
             JSONObject detailsJson = new JSONObject();
             try {
-                lszk = lszk + detailsO.getDpzkje()+  detailsO.getMjzkje()+ detailsO.getZdzkje();
-                popzk = popzk+ detailsO.getCxzkje();
+                lszk = lszk + detailsO.getDpzkje()+ detailsO.getZdzkje();
+                popzk = popzk+ detailsO.getCxzkje()+detailsO.getMjzkje()+detailsO.getFlzkje()+detailsO.getNzkje()+detailsO.getLfzkje();
                 hyzk = hyzk+detailsO.getHyzkje();
                 detailsJson.put("goodsid", detailsO.getId());
                 detailsJson.put("sl", detailsO.getNumber());
