@@ -139,15 +139,30 @@ public class HomeTest {
         pay.addProperty("payid", "99");
         pay.addProperty("name", "储值券");
         ShopBackend.stored("payTypes").add(pay);
+        // It also adds 1000 goods, so the partial download takes two pages.
+        for (int i = 0; i < 1000; i++) {
+            JsonObject more = water.deepCopy();
+            more.addProperty("id", String.valueOf(5000 + i));
+            more.addProperty("barcode", "");
+            ShopBackend.stored("goods").add(more);
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dialog = awaitDownload(dialog);
         assertEquals("下载商品编码", text(dialog, R.id.tv_loadingText));
         List<Goods> rows = db.getGoodsDao().queryBuilder().where(GoodsDao.Properties.Id.eq("1002")).list();
         assertEquals(1, rows.size());
         assertEquals(2.2, rows.get(0).getLsj(), 0.001);
+        assertEquals(1015, db.getGoodsDao().count());
         assertEquals(11, db.getPayTypeDao().count());
         assertEquals("101,102,103,104,105,106,107,108", promotionIds(db));
         assertEquals(2, db.getMJMZPromotionDao().count());
+
+        // The next partial download the same day starts again from the first page.
+        water.addProperty("lsj", 2.5);
+        water.addProperty("updated", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        dialog = awaitDownload(dialog);
+        assertEquals(2.5, db.getGoodsDao().queryBuilder().where(GoodsDao.Properties.Id.eq("1002")).unique().getLsj(), 0.001);
 
         // The sync button downloads everything again.
         Shop.click(main.findViewById(R.id.iv_sync));
@@ -182,11 +197,18 @@ public class HomeTest {
         DownloadDialog dialog = awaitDownload(null);
         ShopBackend.stop();
         Shop.click(main.findViewById(R.id.iv_sync));
-        awaitDownload(dialog);
+        dialog = awaitDownload(dialog);
         assertEquals("下载基本信息失败", ShadowToast.getTextOfLatestToast());
         DaoSession db = App.getInstance().getDaoSession();
         assertEquals(15, db.getGoodsDao().count());
         assertEquals(8, db.getPromotionDao().count());
+
+        // Started again, the back-end no longer knows the session and answers with an error code.
+        Shop.start();
+        ShadowToast.reset();
+        Shop.click(main.findViewById(R.id.iv_sync));
+        awaitDownload(dialog);
+        assertEquals("下载基本信息失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

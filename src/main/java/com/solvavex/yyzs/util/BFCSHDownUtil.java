@@ -45,6 +45,7 @@ public class BFCSHDownUtil {
      */
     public static void downloadAllMenus(HomeFragment context) {
         context.downInfo("下载分类",0);
+        page = 1;
 
         HashMap<String, String> map = new HashMap<>();
         map.put("logid", SPHelper.getInstance().getString("logid"));
@@ -61,6 +62,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     insertMenus(success.getJSONArray("result"), "1");
                     getGoodsURL(context);
+                } else {
+                    context.downInfo("下载分类失败",0);
                 }
             }
 
@@ -191,6 +194,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     final String url = success.getString("result");
                     downloadActivityGoods(url, context);
+                } else {
+                    context.downInfo("下载活动失败",60);
                 }
             }
 
@@ -283,6 +288,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     final String url = success.getString("result");
                     downloadZKActivityGoods(url, context);
+                } else {
+                    context.downInfo("下载促销活动失败",70);
                 }
             }
 
@@ -331,6 +338,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     final String url = success.getString("result");
                     downloadCategoryZKActivityGoods(url, context);
+                } else {
+                    context.downInfo("下载分类打折活动失败",85);
                 }
             }
 
@@ -407,6 +416,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     final String url = success.getString("result");
                     downloadNNZKActivityGoods(url, context);
+                } else {
+                    context.downInfo("下载第n件特价失败",86);
                 }
             }
 
@@ -485,6 +496,8 @@ public class BFCSHDownUtil {
                     App.getInstance().getDaoSession().getMJMZPromotionDao().deleteAll();
                     insertMJMZ(success);
                     downMZ(context);
+                } else {
+                    context.downInfo("下载满减失败",87);
                 }
             }
 
@@ -512,6 +525,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     insertMJMZ(success);
                     getLFZKActivityURL(context);
+                } else {
+                    context.downInfo("下载满折失败",87);
                 }
             }
 
@@ -570,6 +585,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     final String url = success.getString("result");
                     downloadLFZKActivityGoods(context, url);
+                } else {
+                    context.downInfo("下载量贩折扣失败",87);
                 }
             }
 
@@ -645,6 +662,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     final String url = success.getString("result");
                     downloadLFTJActivityGoods(context, url);
+                } else {
+                    context.downInfo("下载量贩特价失败",87);
                 }
             }
 
@@ -721,6 +740,8 @@ public class BFCSHDownUtil {
                 if (success.get("errCode").toString().equals("100")) {
                     final String url = success.getString("result");
                     downloadBarcode(url, context);
+                } else {
+                    context.downInfo("下载商品编码失败",90);
                 }
             }
 
@@ -758,6 +779,7 @@ public class BFCSHDownUtil {
                     App.getInstance().getDaoSession().clear();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    context.downInfo("下载商品编码失败",95);
                 }
                 deleteSerivceFile(url, context);
             }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class BFDownUtil {
 
     public static int limit = 1000;
-    public static int page = 1;
+    public int page = 1;
 
     public static void getDownStus(Context context, final BFDownUtilBlack bfDownUtilBlack) {
 

@@ -72,6 +72,8 @@ public class DownUtil {
                     } catch (Exception e) {
                     }
                     downloadPayList();
+                } else {
+                    downUtilInterface.downMessage("下载基本信息失败", 0);
                 }
 
             }
@@ -148,6 +150,8 @@ public class DownUtil {
                     SPHelper.getInstance().putString("POS_DZC_FLAG", object.getString("bzf"));
                     SPHelper.getInstance().putInt("POS_DZC_NUM", Integer.parseInt(object.getString("xsd")));
                     downloadAllMenus();
+                } else {
+                    downUtilInterface.downMessage("下载电子秤条码失败", 5);
                 }
 
             }
@@ -179,6 +183,8 @@ public class DownUtil {
                     JSONArray arraymenu = jsonObject.getJSONArray("result");
                     insertMenus(arraymenu, "1");
                     downMJ();
+                } else {
+                    downUtilInterface.downMessage("下载分类失败", 20);
                 }
 
             }
@@ -232,6 +238,8 @@ public class DownUtil {
                     App.getInstance().getDaoSession().getMJMZPromotionDao().deleteAll();
                     insertMJMZ(jsonObject);
                     downMZ();
+                } else {
+                    downUtilInterface.downMessage("下载满减失败", 25);
                 }
 
             }
@@ -261,6 +269,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     insertMJMZ(jsonObject);
                     getGoodsURL();
+                } else {
+                    downUtilInterface.downMessage("下载满折失败", 30);
                 }
 
             }
@@ -323,6 +333,8 @@ public class DownUtil {
                     String download_time = GetData.getDataTime();
                     SPHelper.getInstance().putString("download_time", download_time);
                     downloadGoods(url);
+                } else {
+                    downUtilInterface.downMessage("下载商品失败", 35);
                 }
 
             }
@@ -362,6 +374,7 @@ public class DownUtil {
                     getActivityGoodsURL();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downUtilInterface.downMessage("下载商品失败", 40);
                 }
             }
 
@@ -415,6 +428,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     String url = jsonObject.getString("result");
                     downloadActivityGoods(url);
+                } else {
+                    downUtilInterface.downMessage("下载活动失败", 60);
                 }
 
             }
@@ -451,7 +466,7 @@ public class DownUtil {
     }
 
 
-    private void savePro(Response response, boolean chain) {
+    private boolean savePro(Response response, boolean chain) {
         InputStream is = response.body().byteStream();
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String jsonStr = "";
@@ -480,9 +495,11 @@ public class DownUtil {
             if (chain) {
                 getZKActivityURL();
             }
-
+            return true;
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            downUtilInterface.downMessage("下载活动失败,数据保存异常", 65);
+            return false;
         }
     }
 
@@ -500,6 +517,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     String url = jsonObject.getString("result");
                     downloadZKActivityGoods(url);
+                } else {
+                    downUtilInterface.downMessage("下载促销活动失败", 70);
                 }
 
             }
@@ -516,9 +535,10 @@ public class DownUtil {
         App.getInstance().getHttpClient().get(url, null, null, new HttpClient.MyCallback2() {
             @Override
             public void success(Response response) throws IOException, JSONException {
-                savePro(response, false);
-                deleteSerivceFile(url);
-                getCategoryZKActivityURL();
+                if (savePro(response, false)) {
+                    deleteSerivceFile(url);
+                    getCategoryZKActivityURL();
+                }
             }
 
             @Override
@@ -542,6 +562,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     String url = jsonObject.getString("result");
                     downloadCategoryZKActivityGoods(url);
+                } else {
+                    downUtilInterface.downMessage("下载分类打折活动失败", 85);
                 }
 
             }
@@ -613,6 +635,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     String url = jsonObject.getString("result");
                     downloadNNZKActivityGoods(url);
+                } else {
+                    downUtilInterface.downMessage("下载第n件特价失败", 86);
                 }
 
             }
@@ -684,6 +708,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     String url = jsonObject.getString("result");
                     downloadLFZKActivityGoods(url);
+                } else {
+                    downUtilInterface.downMessage("下载量贩折扣失败", 86);
                 }
 
             }
@@ -755,6 +781,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     String url = jsonObject.getString("result");
                     downloadLFTJActivityGoods(url);
+                } else {
+                    downUtilInterface.downMessage("下载量贩特价失败", 86);
                 }
 
             }
@@ -826,6 +854,8 @@ public class DownUtil {
                 if (jsonObject.get("errCode").toString().equals("100")) {
                     String url = jsonObject.getString("result");
                     downloadBarcode(url);
+                } else {
+                    downUtilInterface.downMessage("下载商品编码失败", 90);
                 }
 
             }
@@ -859,6 +889,7 @@ public class DownUtil {
                     App.getInstance().getDaoSession().clear();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downUtilInterface.downMessage("下载商品编码失败", 95);
                 }
                 deleteSerivceFile(url);
             }
