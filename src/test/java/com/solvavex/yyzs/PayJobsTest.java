@@ -298,7 +298,7 @@ public class PayJobsTest {
             assertEquals(vip - 2, balance("members", "8800001"), 0.001);
             assertEquals("2", status("YHQ0001"));
             uploaded();
-            Shop.waitFor(() -> DBHandleTool.geIdGoods("1013").getLsj() == price + 0.1);
+            Shop.waitFor(() -> DBHandleTool.getIdGoods("1013").getLsj() == price + 0.1);
         } finally {
             tissue.addProperty("lsj", price);
         }

@@ -51,28 +51,28 @@ public class DBHandleTool {
         getSession().getLSDetailsDao().deleteAll();
     }
 
-    public static void insetLSDetails(List<LSDetails> list) {
+    public static void insertLSDetails(List<LSDetails> list) {
         getSession().getLSDetailsDao().insertInTx(list);
     }
 
     /**
      * Lines of a held order; their no is already set.
      */
-    public static void insetDetails(List<Details> list) {
+    public static void insertDetails(List<Details> list) {
         getSession().getDetailsDao().insertInTx(list);
     }
 
     /**
      * Keeps the member of the current cart; null clears it.
      */
-    public static void saveLSMemner(Member member) {
+    public static void saveLSMember(Member member) {
         getSession().getLSMemberDao().deleteAll();
         if (member != null) {
             getSession().getLSMemberDao().insert(new LSMember(null, new Gson().toJson(member)));
         }
     }
 
-    public static Member getLSMemner() {
+    public static Member getLSMember() {
         List<LSMember> list = getSession().getLSMemberDao().loadAll();
         if (list.size() == 0) {
             return null;
@@ -183,7 +183,7 @@ public class DBHandleTool {
                 .list();
     }
 
-    public static Goods geIdGoods(String id) {
+    public static Goods getIdGoods(String id) {
         return firstGoods(GoodsDao.Properties.Id.eq(id));
     }
 

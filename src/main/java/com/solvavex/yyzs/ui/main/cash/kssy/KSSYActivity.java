@@ -142,7 +142,7 @@ public class KSSYActivity extends BaseActivity {
 
                 // The sale needs the goods with id "1" in the local database. Without it, nothing
                 // is sent to payment.
-                Goods customGoods = DBHandleTool.geIdGoods("1");
+                Goods customGoods = DBHandleTool.getIdGoods("1");
                 if (null == customGoods) {
                     showToast("自定义商品不存在");
                     return;

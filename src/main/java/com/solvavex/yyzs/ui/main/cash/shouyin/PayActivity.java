@@ -732,7 +732,7 @@ public class PayActivity extends BaseActivity {
         paysuccIntent.putExtra("type", getIntent().getIntExtra("type", 0));
         startActivity(paysuccIntent);
         DBHandleTool.deleteYXDetails();
-        DBHandleTool.saveLSMemner(null);
+        DBHandleTool.saveLSMember(null);
     }
 
 

@@ -123,7 +123,7 @@ public class ScanReceiptActivity extends BaseActivity {
                 detailsArrayList.clear();
                 member=null;
                 DBHandleTool.deleteYXDetails();
-                DBHandleTool.saveLSMemner(null);
+                DBHandleTool.saveLSMember(null);
                 reloadData();
                 initMember();
             }
@@ -238,7 +238,7 @@ public class ScanReceiptActivity extends BaseActivity {
                 });
             }
         });
-        member = DBHandleTool.getLSMemner();
+        member = DBHandleTool.getLSMember();
         initMember();
         reloadData();
         setSwipeListView();
@@ -315,7 +315,7 @@ public class ScanReceiptActivity extends BaseActivity {
             deleteMemberHandleDetail();
 
         }
-        DBHandleTool.saveLSMemner(member);
+        DBHandleTool.saveLSMember(member);
     }
 
 
@@ -429,7 +429,7 @@ public class ScanReceiptActivity extends BaseActivity {
 
         tvMoney.setText(ysje+"");
         DBHandleTool.deleteYXDetails();
-        DBHandleTool.insetLSDetails(detailsArrayList);
+        DBHandleTool.insertLSDetails(detailsArrayList);
         goodsAdapter.notifyDataSetChanged();
         loadGuaDan();
     }
@@ -579,7 +579,7 @@ public class ScanReceiptActivity extends BaseActivity {
 
 
                         DBHandleTool.deleteYXDetails();
-                        DBHandleTool.insetDetails(dd);
+                        DBHandleTool.insertDetails(dd);
                         detailsArrayList.clear();
                         dd.clear();
 
