@@ -22,7 +22,7 @@ public abstract class MZKPayUtil {
      */
     public MZKPayUtil(String pwd, String num, String je, String pos_billno) {
         if (pwd.length() == 0) {
-            uestMzk("-" + je, num, pos_billno);
+            requestMzk("-" + je, num, pos_billno);
         } else {
             checkpwd(num, pwd, je, pos_billno);
         }
@@ -54,22 +54,22 @@ public abstract class MZKPayUtil {
                     JSONObject result = response.getJSONObject("result");
                     double mzmxje = Double.parseDouble(result.getString("mzye"));
                     if (mzmxje < je) {
-                        completionFaile("卡余额不足:" + mzmxje);
+                        completionFailed("卡余额不足:" + mzmxje);
                     } else {
                         showAmount(result, je);
                     }
                 } else {
-                    completionFaile(errMsg);
+                    completionFailed(errMsg);
                 }
             }
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }
 
-    public abstract void completionFaile(String msg);
+    public abstract void completionFailed(String msg);
 
 
     //校验密码
@@ -95,21 +95,21 @@ public abstract class MZKPayUtil {
                 String errMsg = response.getString("errMsg");
                 if (errCode.equals("100")) {
                     //密码正确，发起面值卡消费
-                    uestMzk("-" + srje, num, pos_billno);
+                    requestMzk("-" + srje, num, pos_billno);
                 } else {
-                    completionFaile(errMsg);
+                    completionFailed(errMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }
 
     //发起面值卡请求
-    public void uestMzk(String srje, String num, final String pos_billno) {
+    public void requestMzk(String srje, String num, final String pos_billno) {
         Map<String, String> params = new HashMap();
         //发起消费申请
         params.put("model", "card.CardPos");
@@ -141,23 +141,23 @@ public abstract class MZKPayUtil {
                     //提示页
                     completionPayment(pos_billno, num, result.getString("mzye"));
                 } else {
-                    completionFaile(errMsg);
+                    completionFailed(errMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }
 
-    public abstract void completionPayment(String pos_billno, String num, String mzprince);
+    public abstract void completionPayment(String pos_billno, String num, String mzye);
 
     /**
      * 面值卡支付退货调用
      */
-    public MZKPayUtil(String pos_billno_orgi, String num, double mzkprice, String pos_billno) {
+    public MZKPayUtil(String pos_billno_orig, String num, double mzkprice, String pos_billno) {
         mzkRefund(num, mzkprice, pos_billno);
     }
 
@@ -194,13 +194,13 @@ public abstract class MZKPayUtil {
                     //提示页
                     completionPayment(pos_billno, num, result.getString("mzye"));
                 } else {
-                    completionFaile(errMsg);
+                    completionFailed(errMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }

@@ -25,7 +25,7 @@ public abstract class ScanPayUtil {
     public ScanPayUtil(String ordercode, String order_type) {
         num = 5;
         isClosePay = true;
-        scanSeach(order_type, ordercode);
+        scanSearch(order_type, ordercode);
     }
     /**
      * 退款
@@ -64,7 +64,7 @@ public abstract class ScanPayUtil {
         final String mchnt_order_no = DBHandleTool.getOrderid();
         final String order_type = handleType(barcode);
         if(order_type.equals("")){
-            completionFaile("请扫描正确的付款码", null, null);
+            completionFailed("请扫描正确的付款码", null, null);
             return;
         }
         isClosePay = true;
@@ -97,11 +97,11 @@ public abstract class ScanPayUtil {
                             @Override
                             public void run() {
                                 num = 0;
-                                scanSeach(order_type, mchnt_order_no);
+                                scanSearch(order_type, mchnt_order_no);
                             }
                         }, 5000);
                     }else {
-                        completionFaile(result_msg, null, null);
+                        completionFailed(result_msg, null, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -109,7 +109,7 @@ public abstract class ScanPayUtil {
                         @Override
                         public void run() {
                             num = 0;
-                            scanSeach(order_type, mchnt_order_no);
+                            scanSearch(order_type, mchnt_order_no);
                         }
                     }, 5000);
                 }
@@ -127,7 +127,7 @@ public abstract class ScanPayUtil {
                             return;
                         }
                         num = 0;
-                        scanSeach(order_type, mchnt_order_no);
+                        scanSearch(order_type, mchnt_order_no);
                     }
                 }, 5000);
             }
@@ -141,7 +141,7 @@ public abstract class ScanPayUtil {
     };
     int num = 0;
 
-    public void scanSeach(final String order_type, final String mchnt_order_no) {
+    public void scanSearch(final String order_type, final String mchnt_order_no) {
         if(!isClosePay){
             return;
         }
@@ -168,27 +168,27 @@ public abstract class ScanPayUtil {
                     }else if(result_msg.contains("等待")){
                         //返回等待后，再去进行支付查询
                         if(num > 9){
-                            completionFaile("等待用户支付", order_type, mchnt_order_no);
+                            completionFailed("等待用户支付", order_type, mchnt_order_no);
                             return;
                         }
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                scanSeach(order_type, mchnt_order_no);
+                                scanSearch(order_type, mchnt_order_no);
                             }
                         },5000);
                     }else {
-                        completionFaile(result_msg, null, null);
+                        completionFailed(result_msg, null, null);
                     }
                 } catch (JSONException e) {
                     if(num > 9){
-                        completionFaile("查询解析失败" + e.getMessage(), order_type, mchnt_order_no);
+                        completionFailed("查询解析失败" + e.getMessage(), order_type, mchnt_order_no);
                         return;
                     }
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            scanSeach(order_type, mchnt_order_no);
+                            scanSearch(order_type, mchnt_order_no);
                         }
                     }, 5000);
                 }
@@ -200,13 +200,13 @@ public abstract class ScanPayUtil {
                     return;
                 }
                 if(num > 9){
-                    completionFaile("查询失败", order_type, mchnt_order_no);
+                    completionFailed("查询失败", order_type, mchnt_order_no);
                     return;
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        scanSeach(order_type, mchnt_order_no);
+                        scanSearch(order_type, mchnt_order_no);
                     }
                 }, 5000);
             }
@@ -214,10 +214,10 @@ public abstract class ScanPayUtil {
     }
 
     //退款 传递微信、支付宝订单orderid
-    public void scanRefund(String paymentCode, String num, double xfamount) {
+    public void scanRefund(String mchnt_order_no, String order_type, double xfamount) {
         Map<String, String> param = new HashMap<>();
         //订单号(传服务器订单号)
-        param.put("mchnt_order_no", paymentCode);
+        param.put("mchnt_order_no", mchnt_order_no);
         param.put("sysid", SPHelper.getInstance().getString("sysid"));
         param.put("logid", SPHelper.getInstance().getString("logid"));
         //支付总金额
@@ -227,7 +227,7 @@ public abstract class ScanPayUtil {
         String refund_amt = String.format("%.0f", Double.valueOf(xfamount * 100.0));
         param.put("refund_amt", refund_amt);
         //支付宝 传ALIPAY 微信传 WECHAT
-        param.put("order_type", num);
+        param.put("order_type", order_type);
         final String refund_order_no = DBHandleTool.getOrderid();
         param.put("refund_order_no", refund_order_no);
         App.getInstance().getHttpClient().postJson("http://pos-api.example:28888/paychannel/Fy/fyRefund", param, null, new HttpClient.MyPayCallback() {
@@ -240,20 +240,20 @@ public abstract class ScanPayUtil {
                     if(result_code.equals("000000")){
                         completionPayment(refund_order_no, "");
                     }else {
-                        completionFaile(result_msg, null, null);
+                        completionFailed(result_msg, null, null);
                     }
                 } catch (JSONException e) {
-                    completionFaile("退款解析失败" + e.getMessage(), null, null);
+                    completionFailed("退款解析失败" + e.getMessage(), null, null);
                 }
             }
             @Override
             public void failed(String msg) {
-                completionFaile("退款查询失败", null, null);
+                completionFailed("退款查询失败", null, null);
             }
         });
     }
     
-    public abstract void completionFaile(String msg, String order_type, String mchnt_order_no);
+    public abstract void completionFailed(String msg, String order_type, String mchnt_order_no);
     public abstract void completionPayment(String mchnt_order_no, String order_type);
 
     public abstract void showMsg(String result_msg);

@@ -13,7 +13,7 @@ public abstract class VipPayUtil {
      public VipPayUtil(String tradePassword, final String number, final double amount){
          //无密码时跳过密码校验，直接扣款
         if (tradePassword == null){
-            uestHyk(String.valueOf("-"+amount),number);
+            requestHyk(String.valueOf("-"+amount),number);
         }else {
             scanPay(number,tradePassword,amount);
         }
@@ -41,20 +41,20 @@ public abstract class VipPayUtil {
                 String responseCode = resultObj.getString("errCode");
                 String responseMsg = resultObj.getString("errMsg");
                 if (responseCode.equals("100")) {
-                    uestHyk(String.valueOf("-"+amount), number);
+                    requestHyk(String.valueOf("-"+amount), number);
                 } else {
-                    completionFaile(responseMsg);
+                    completionFailed(responseMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }
 
-    public void uestHyk(String amount, String number) {
+    public void requestHyk(String amount, String number) {
         HashMap<String, String> hykMap = new HashMap<>();
         hykMap.put("model", "card.CardPos");
         hykMap.put("sysid", SPHelper.getInstance().getString("sysid"));
@@ -82,13 +82,13 @@ public abstract class VipPayUtil {
                     JSONObject result = resultObj.getJSONObject("result");
                     completionPayment(pos_billno, result.getString("mzye"));
                 } else {
-                    completionFaile(responseMsg);
+                    completionFailed(responseMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }
@@ -125,17 +125,17 @@ public abstract class VipPayUtil {
                     JSONObject result = resultObj.getJSONObject("result");
                     completionPayment(pos_billno , result.getString("mzye"));
                 } else {
-                    completionFaile(responseMsg);
+                    completionFailed(responseMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }
 
     public abstract void completionPayment(String orderId, String yue);
-    public abstract void completionFaile(String msg);
+    public abstract void completionFailed(String msg);
 }

@@ -38,15 +38,15 @@ public abstract class YHQPayUtil {
                     if (responseCode.equals("100")) {
                         JSONObject result = resultObj.getJSONObject("result");
                         if (result.getString("xqtype").equals("2") && !GetData.compareDate(result.getString("startt"),result.getString("endt"))){
-                            completionFaile("时间不满足条件");
+                            completionFailed("时间不满足条件");
                             return;
                         }
                         if (!result.getString("status").equals("1")){
-                            completionFaile("券已核销或停用"+result.getString("status"));
+                            completionFailed("券已核销或停用"+result.getString("status"));
                             return;
                         }
                         if (!result.getString("is_store").equals("1")){
-                            completionFaile("券不能线下使用");
+                            completionFailed("券不能线下使用");
                             return;
                         }
                         if (result.getString("discount").equals("0")){
@@ -59,13 +59,13 @@ public abstract class YHQPayUtil {
                             yhqHeXiao(billno,number,(amount * (100 - Double.parseDouble(result.getString("discount")))/100), amount);
                         }
                     } else {
-                        completionFaile(responseMsg);
+                        completionFailed(responseMsg);
                     }
                 }
 
                 @Override
                 public void failed(String msg) {
-                    completionFaile("网络请求失败");
+                    completionFailed("网络请求失败");
                 }
             });
         }
@@ -94,23 +94,23 @@ public abstract class YHQPayUtil {
                 if (responseCode.equals("100")) {
                     completionPayment(number,writeOffAmount);
                 } else {
-                    completionFaile(responseMsg);
+                    completionFailed(responseMsg);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                completionFaile("网络请求失败");
+                completionFailed("网络请求失败");
             }
         });
     }
 
 
     public YHQPayUtil(String billno, String number){
-        mzkRefund(billno,number);
+        yhqRefund(billno,number);
     }
 
-        public void mzkRefund(final String billno, final String number) {
+        public void yhqRefund(final String billno, final String number) {
             HashMap<String, String> scanPayMap = new HashMap<>();
             scanPayMap.put("sysid", SPHelper.getInstance().getString("sysid"));
             scanPayMap.put("logid", SPHelper.getInstance().getString("logid"));
@@ -133,17 +133,17 @@ public abstract class YHQPayUtil {
                     if (responseCode.equals("100")) {
                         completionPayment(number,0);
                     } else {
-                        completionFaile(responseMsg);
+                        completionFailed(responseMsg);
                     }
                 }
 
                 @Override
                 public void failed(String msg) {
-                    completionFaile("网络请求失败");
+                    completionFailed("网络请求失败");
                 }
             });
         }
 
         public abstract void completionPayment(String orderId, double yue);
-        public abstract void completionFaile(String msg);
+        public abstract void completionFailed(String msg);
 }

@@ -209,7 +209,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String str) {
+                    public void completionFailed(String str) {
                         closeLoading();
                         showToast(str);
                     }
@@ -255,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String sxfXxdm, String out_trade_no, String message) {
+                    public void completionFailed(String sxfXxdm, String out_trade_no, String message) {
                         closeLoading();
                         // Only the first failure string is shown.
                         showToast(sxfXxdm);
@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String message) {
+                    public void completionFailed(String message) {
                         closeLoading();
                         showToast(message);
                     }
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String errorContent) {
+                    public void completionFailed(String errorContent) {
                         closeLoading();
                         showToast(errorContent);
                     }

@@ -247,7 +247,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String msg) {
+                    public void completionFailed(String msg) {
                         closeLoading();
                         showToast(msg);
                     }
@@ -291,7 +291,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String msg, String errorCode, String outTradeNo) {
+                    public void completionFailed(String msg, String errorCode, String outTradeNo) {
                         closeLoading();
                         showToast(msg);
                     }
@@ -311,7 +311,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String msg) {
+                    public void completionFailed(String msg) {
                         closeLoading();
                         showToast(msg);
                     }
@@ -337,7 +337,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void completionFaile(String msg) {
+                    public void completionFailed(String msg) {
                         closeLoading();
                         showToast(msg);
                     }
@@ -473,7 +473,7 @@ public class PayActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void completionFaile(String msg) {
+                                public void completionFailed(String msg) {
                                     closeLoading();
                                     showToast(msg);
                                 }
@@ -500,7 +500,7 @@ public class PayActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void completionFaile(String msg) {
+                        public void completionFailed(String msg) {
                             closeLoading();
                             showToast(msg);
                         }
@@ -575,7 +575,7 @@ public class PayActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void completionFaile(String msg) {
+                                            public void completionFailed(String msg) {
                                                 closeLoading();
                                                 showToast(msg);
                                             }
@@ -588,7 +588,7 @@ public class PayActivity extends BaseActivity {
 
 
                             @Override
-                            public void completionFaile(String msg) {
+                            public void completionFailed(String msg) {
                                 closeLoading();
                                 showToast(msg);
                             }
@@ -629,7 +629,7 @@ public class PayActivity extends BaseActivity {
             }
 
             @Override
-            public void completionFaile(String msg) {
+            public void completionFailed(String msg) {
                 closeLoading();
                 showToast(msg);
             }
@@ -658,7 +658,7 @@ public class PayActivity extends BaseActivity {
             }
 
             @Override
-            public void completionFaile(String msg, String errCode, String billno) {
+            public void completionFailed(String msg, String errCode, String billno) {
                 closeLoading();
                 showToast(msg);
             }
