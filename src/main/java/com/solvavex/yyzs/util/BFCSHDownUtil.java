@@ -58,9 +58,9 @@ public class BFCSHDownUtil {
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
 
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    insertMenus(success.getJSONArray("result"), "1");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    insertMenus(response.getJSONArray("result"), "1");
                     getGoodsURL(context);
                 } else {
                     context.downInfo("下载分类失败",0);
@@ -68,7 +68,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载分类失败",0);
             }
         });
@@ -118,10 +118,10 @@ public class BFCSHDownUtil {
         map.put("pds", object.toString());
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
                     Gson gson = new Gson();
-                    List<Goods> goodsList = gson.fromJson(success.getJSONArray("result").toString(), new TypeToken<List<Goods>>() {
+                    List<Goods> goodsList = gson.fromJson(response.getJSONArray("result").toString(), new TypeToken<List<Goods>>() {
                     }.getType());
                     for (Goods p : goodsList) {
                         App.getInstance().getDaoSession().getGoodsDao().queryBuilder()
@@ -142,7 +142,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载商品失败",40);
             }
         });
@@ -151,7 +151,7 @@ public class BFCSHDownUtil {
     /**
      * 向中心删除文件
      */
-    public static void deleteSerivceFile(String url, HomeFragment context) {
+    public static void deleteServiceFile(String url, HomeFragment context) {
         HashMap<String, String> map = new HashMap<>();
         map.put("model", "download.BaseDatas");
         map.put("fun", "delFile");
@@ -166,12 +166,12 @@ public class BFCSHDownUtil {
         map.put("pds", object.toString());
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) {
+            public void success(JSONObject response) {
 
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
 
             }
         });
@@ -190,9 +190,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    final String url = success.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    final String url = response.getString("result");
                     downloadActivityGoods(url, context);
                 } else {
                     context.downInfo("下载活动失败",60);
@@ -200,7 +200,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载活动失败",60);
             }
         });
@@ -217,11 +217,11 @@ public class BFCSHDownUtil {
                 App.getInstance().getDaoSession().getPromotionGoodsDao().deleteAll();
                 App.getInstance().getDaoSession().getPromotionDao().deleteAll();
                 savePro(response,context,true);
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载活动失败",65);
             }
         });
@@ -284,9 +284,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    final String url = success.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    final String url = response.getString("result");
                     downloadZKActivityGoods(url, context);
                 } else {
                     context.downInfo("下载促销活动失败",70);
@@ -294,7 +294,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载促销活动失败",70);
             }
         });
@@ -309,13 +309,13 @@ public class BFCSHDownUtil {
             @Override
             public void success(Response response) throws IOException, JSONException {
                 savePro(response,context,false);
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 //下载分类打折
                 getCategoryZKActivityURL(context);
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载折扣活动失败",80);
             }
         });
@@ -334,9 +334,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    final String url = success.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    final String url = response.getString("result");
                     downloadCategoryZKActivityGoods(url, context);
                 } else {
                     context.downInfo("下载分类打折活动失败",85);
@@ -344,7 +344,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载分类打折活动失败",85);
             }
         });
@@ -387,13 +387,13 @@ public class BFCSHDownUtil {
                     ex.printStackTrace();
                     context.downInfo("下载促销活动失败,数据保存异常",86);
                 }
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 //下载第n件特价
                 getNNZKActivityURL(context);
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载分类打折活动失败",86);
             }
         });
@@ -412,9 +412,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    final String url = success.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    final String url = response.getString("result");
                     downloadNNZKActivityGoods(url, context);
                 } else {
                     context.downInfo("下载第n件特价失败",86);
@@ -422,7 +422,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载第n件特价失败",86);
             }
         });
@@ -465,12 +465,12 @@ public class BFCSHDownUtil {
                     ex.printStackTrace();
                     context.downInfo("下载第n件特价失败,数据保存异常",86);
                 }
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 downMJ(context);
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载第n件特价失败失败",86);
             }
         });
@@ -489,12 +489,12 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
                     App.getInstance().getDaoSession().getMJMZPriceDao().deleteAll();
                     App.getInstance().getDaoSession().getMJMZInfoDao().deleteAll();
                     App.getInstance().getDaoSession().getMJMZPromotionDao().deleteAll();
-                    insertMJMZ(success);
+                    insertMJMZ(response);
                     downMZ(context);
                 } else {
                     context.downInfo("下载满减失败",87);
@@ -502,7 +502,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载满减失败",87);
             }
         });
@@ -521,9 +521,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    insertMJMZ(success);
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    insertMJMZ(response);
                     getLFZKActivityURL(context);
                 } else {
                     context.downInfo("下载满折失败",87);
@@ -531,17 +531,17 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载满折失败",87);
             }
         });
     }
 
-    private static void insertMJMZ(JSONObject success) throws JSONException {
+    private static void insertMJMZ(JSONObject response) throws JSONException {
         List<MJMZPromotion> promotions = new ArrayList<>();
         List<MJMZInfo> goodsInfo = new ArrayList<>();
         List<MJMZPrice> prices = new ArrayList<>();
-        JSONArray jsonArray = success.getJSONArray("result");
+        JSONArray jsonArray = response.getJSONArray("result");
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject response_jb = jsonArray.getJSONObject(i);
             Gson gson = new Gson();
@@ -581,9 +581,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    final String url = success.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    final String url = response.getString("result");
                     downloadLFZKActivityGoods(context, url);
                 } else {
                     context.downInfo("下载量贩折扣失败",87);
@@ -591,7 +591,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载量贩折扣失败",87);
             }
         });
@@ -634,12 +634,12 @@ public class BFCSHDownUtil {
                     ex.printStackTrace();
                     context.downInfo("下载量贩折扣失败,数据保存异常",87);
                 }
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 getLFTJActivityURL(context);
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载量贩折扣失败",87);
             }
         });
@@ -658,9 +658,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    final String url = success.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    final String url = response.getString("result");
                     downloadLFTJActivityGoods(context, url);
                 } else {
                     context.downInfo("下载量贩特价失败",87);
@@ -668,7 +668,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载量贩特价失败",87);
             }
         });
@@ -712,12 +712,12 @@ public class BFCSHDownUtil {
                     ex.printStackTrace();
                     context.downInfo("下载量贩特价失败,数据保存异常",87);
                 }
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 getBarcodeURL(context);
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载量贩折扣失败",87);
             }
         });
@@ -736,9 +736,9 @@ public class BFCSHDownUtil {
         map.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post("http://pos-api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject success) throws IOException, JSONException {
-                if (success.get("errCode").toString().equals("100")) {
-                    final String url = success.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    final String url = response.getString("result");
                     downloadBarcode(url, context);
                 } else {
                     context.downInfo("下载商品编码失败",90);
@@ -746,7 +746,7 @@ public class BFCSHDownUtil {
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载商品编码失败",90);
             }
         });
@@ -781,11 +781,11 @@ public class BFCSHDownUtil {
                     e.printStackTrace();
                     context.downInfo("下载商品编码失败",95);
                 }
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
             }
 
             @Override
-            public void failed(String failed) {
+            public void failed(String msg) {
                 context.downInfo("下载商品编码失败",95);
             }
         });

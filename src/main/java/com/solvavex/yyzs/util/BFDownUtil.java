@@ -37,7 +37,7 @@ public class BFDownUtil {
     public static int limit = 1000;
     public int page = 1;
 
-    public static void getDownStus(Context context, final BFDownUtilBlack bfDownUtilBlack) {
+    public static void getDownStatus(Context context, final BFDownUtilBlock bfDownUtilBlock) {
 
         HashMap<String, String> params = new HashMap<>();
         String url = "http://shop-server.example:22866/sysapi/";
@@ -58,28 +58,28 @@ public class BFDownUtil {
         params.put("pds", jsonString);
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
+            public void success(JSONObject response) throws IOException, JSONException {
 
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    boolean result = finalBack.getBoolean("result");
+                if (response.get("errCode").toString().equals("100")) {
+                    boolean result = response.getBoolean("result");
 
-                    bfDownUtilBlack.getDown(result);
+                    bfDownUtilBlock.getDown(result);
                 }
             }
 
             @Override
             public void failed(String msg) {
-                bfDownUtilBlack.getDown(false);
+                bfDownUtilBlock.getDown(false);
             }
         });
     }
 
 
-    private BFDownUtilBlack2 bfDownUtilBlack2;
+    private BFDownUtilBlock2 bfDownUtilBlock2;
 
     // Downloads goods page by page; a full page means more pages may follow.
-    public void getGoodsURL(final Context context, BFDownUtilBlack2 bfDownUtilBlack2) {
-        this.bfDownUtilBlack2 = bfDownUtilBlack2;
+    public void getGoodsURL(final Context context, BFDownUtilBlock2 bfDownUtilBlock2) {
+        this.bfDownUtilBlock2 = bfDownUtilBlock2;
         HashMap<String, String> params = new HashMap<>();
         params.put("logid", SPHelper.getInstance().getString("logid"));
 
@@ -103,10 +103,10 @@ public class BFDownUtil {
         params.put("pds", jsonString);
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
+            public void success(JSONObject response) throws IOException, JSONException {
 
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    JSONArray resultJson = finalBack.getJSONArray("result");
+                if (response.get("errCode").toString().equals("100")) {
+                    JSONArray resultJson = response.getJSONArray("result");
                     Gson gson = new Gson();
                     List<Goods> goodses = gson.fromJson(resultJson.toString(), new TypeToken<List<Goods>>() {
                     }.getType());
@@ -116,7 +116,7 @@ public class BFDownUtil {
                     App.getInstance().getDaoSession().getGoodsDao().insertInTx(goodses);
                     if (goodses.size() == limit) {
                         page++;
-                        getGoodsURL(context, bfDownUtilBlack2);
+                        getGoodsURL(context, bfDownUtilBlock2);
                     } else {
                         downloadAllMenus(context);
                     }
@@ -146,9 +146,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    JSONArray resultJson = finalBack.getJSONArray("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    JSONArray resultJson = response.getJSONArray("result");
                     insertMenus(resultJson, "1");
                     getActivityGoodsURL(context);
 
@@ -166,7 +166,7 @@ public class BFDownUtil {
         int length = resultJson.length();
         int size = DBHandleTool.getAllMenus().size();
         if (length == size) {
-            bfDownUtilBlack2.getDown2(false);
+            bfDownUtilBlock2.getDown2(false);
             return;
         }
         App.getInstance().getDaoSession().getMenusDao().deleteAll();
@@ -186,10 +186,10 @@ public class BFDownUtil {
             menusList.add(menus1);
         }
         App.getInstance().getDaoSession().getMenusDao().insertInTx(menusList);
-        bfDownUtilBlack2.getDown2(true);
+        bfDownUtilBlock2.getDown2(true);
     }
 
-    public void deleteSerivceFile(String url, final Context context) {
+    public void deleteServiceFile(String url, final Context context) {
         HashMap<String, String> params = new HashMap<>();
         String url2 = "http://shop-server.example:22866/sysapi/";
         params.put("model", "download.BaseDatas");
@@ -208,7 +208,7 @@ public class BFDownUtil {
         params.put("pds", jsonString);
         App.getInstance().getHttpClient().post(url2, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) {
+            public void success(JSONObject response) {
             }
 
             @Override
@@ -228,9 +228,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    String url = finalBack.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    String url = response.getString("result");
                     downloadActivityGoods(url, context);
                 }
             }
@@ -251,7 +251,7 @@ public class BFDownUtil {
                 App.getInstance().getDaoSession().getPromotionGoodsDao().deleteAll();
                 App.getInstance().getDaoSession().getPromotionDao().deleteAll();
                 savePro(response, context, true);
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
             }
 
             @Override
@@ -270,19 +270,19 @@ public class BFDownUtil {
         return promotion;
     }
 
-    public interface BFDownUtilBlack {
+    public interface BFDownUtilBlock {
         public void getDown(boolean result);
 
     }
 
-    public interface BFDownUtilBlack2 {
+    public interface BFDownUtilBlock2 {
         public void getDown2(boolean result);
 
     }
 
 
     // Each line of the downloaded file is a JSON array of promotions.
-    private void savePro(Response response, Context context, boolean isNomal) {
+    private void savePro(Response response, Context context, boolean isNormal) {
         InputStream is = response.body().byteStream();
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         try {
@@ -297,10 +297,10 @@ public class BFDownUtil {
                     promotionList.add(promotion);
                     Gson gson2 = new Gson();
                     JSONArray goodsInfo = result.getJSONArray("goodsInfo");
-                    List<PromotionGoods> promotions = gson2.fromJson(goodsInfo.toString(), new TypeToken<List<PromotionGoods>>() {
+                    List<PromotionGoods> promotionGoods = gson2.fromJson(goodsInfo.toString(), new TypeToken<List<PromotionGoods>>() {
                     }.getType());
-                    if (promotions != null && promotions.size() > 0) {
-                        App.getInstance().getDaoSession().getPromotionGoodsDao().insertInTx(promotions);
+                    if (promotionGoods != null && promotionGoods.size() > 0) {
+                        App.getInstance().getDaoSession().getPromotionGoodsDao().insertInTx(promotionGoods);
                     }
                 }
 
@@ -312,7 +312,7 @@ public class BFDownUtil {
             }
 
             App.getInstance().getDaoSession().getPromotionDao().insertInTx(promotionList);
-            if (isNomal) {
+            if (isNormal) {
                 getZKActivityURL(context);
             }
 
@@ -334,9 +334,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    String url = finalBack.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    String url = response.getString("result");
                     downloadZKActivityGoods(url, context);
 
                 }
@@ -357,7 +357,7 @@ public class BFDownUtil {
             @Override
             public void success(Response response) throws IOException, JSONException {
                 savePro(response, context, false);
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 getCategoryZKActivityURL(context);
             }
 
@@ -378,9 +378,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    String url = finalBack.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    String url = response.getString("result");
                     downloadCategoryZKActivityGoods(url, context);
                 }
             }
@@ -410,12 +410,12 @@ public class BFDownUtil {
                             Promotion promotion = getPromotionWithResult(result);
                             promotionList.add(promotion);
                             Gson gson = new Gson();
-                            JSONArray categoris = result.getJSONArray("detailInfo");
+                            JSONArray categories = result.getJSONArray("detailInfo");
 
-                            List<PromotionDetailInfo> promotionCategoris = gson.fromJson(categoris.toString(), new TypeToken<List<PromotionDetailInfo>>() {
+                            List<PromotionDetailInfo> promotionCategories = gson.fromJson(categories.toString(), new TypeToken<List<PromotionDetailInfo>>() {
                             }.getType());
-                            if (promotionCategoris != null && promotionCategoris.size() > 0) {
-                                App.getInstance().getDaoSession().getPromotionDetailInfoDao().insertInTx(promotionCategoris);
+                            if (promotionCategories != null && promotionCategories.size() > 0) {
+                                App.getInstance().getDaoSession().getPromotionDetailInfoDao().insertInTx(promotionCategories);
 
                             }
                         }
@@ -435,7 +435,7 @@ public class BFDownUtil {
 
                 }
 
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 getNNZKActivityURL(context);
             }
 
@@ -456,9 +456,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    String url = finalBack.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    String url = response.getString("result");
                     downloadNNZKActivityGoods(url, context);
                 }
             }
@@ -490,12 +490,12 @@ public class BFDownUtil {
                             promotionList.add(promotion);
 
                             Gson gson = new Gson();
-                            JSONArray categoris = result.getJSONArray("goodsInfo");
+                            JSONArray goodsInfo = result.getJSONArray("goodsInfo");
 
-                            List<NNPromotionGoods> promotionCategoris = gson.fromJson(categoris.toString(), new TypeToken<List<NNPromotionGoods>>() {
+                            List<NNPromotionGoods> promotionGoods = gson.fromJson(goodsInfo.toString(), new TypeToken<List<NNPromotionGoods>>() {
                             }.getType());
-                            if (promotionCategoris != null && promotionCategoris.size() > 0) {
-                                App.getInstance().getDaoSession().getNNPromotionGoodsDao().insertInTx(promotionCategoris);
+                            if (promotionGoods != null && promotionGoods.size() > 0) {
+                                App.getInstance().getDaoSession().getNNPromotionGoodsDao().insertInTx(promotionGoods);
 
                             }
                         }
@@ -510,7 +510,7 @@ public class BFDownUtil {
                     e.printStackTrace();
                 }
 
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
 
                 getLFZKActivityURL(context);
             }
@@ -533,9 +533,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    String url = finalBack.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    String url = response.getString("result");
                     downloadLFZKActivityGoods(url, context);
                 }
             }
@@ -567,12 +567,12 @@ public class BFDownUtil {
                             promotionList.add(promotion);
 
                             Gson gson = new Gson();
-                            JSONArray categoris = result.getJSONArray("goodsInfo");
+                            JSONArray goodsInfo = result.getJSONArray("goodsInfo");
 
-                            List<LFZKGoods> promotionCategoris = gson.fromJson(categoris.toString(), new TypeToken<List<LFZKGoods>>() {
+                            List<LFZKGoods> promotionGoods = gson.fromJson(goodsInfo.toString(), new TypeToken<List<LFZKGoods>>() {
                             }.getType());
-                            if (promotionCategoris != null && promotionCategoris.size() > 0) {
-                                App.getInstance().getDaoSession().getLFZKGoodsDao().insertInTx(promotionCategoris);
+                            if (promotionGoods != null && promotionGoods.size() > 0) {
+                                App.getInstance().getDaoSession().getLFZKGoodsDao().insertInTx(promotionGoods);
 
                             }
                         }
@@ -587,7 +587,7 @@ public class BFDownUtil {
                     e.printStackTrace();
                 }
 
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
                 getLFTJActivityURL(context);
 
             }
@@ -610,9 +610,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    String url = finalBack.getString("result");
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    String url = response.getString("result");
                     downloadLFTJActivityGoods(url, context);
                 }
             }
@@ -643,12 +643,12 @@ public class BFDownUtil {
                             promotionList.add(promotion);
 
                             Gson gson = new Gson();
-                            JSONArray categoris = result.getJSONArray("goodsInfo");
+                            JSONArray goodsInfo = result.getJSONArray("goodsInfo");
 
-                            List<LFTJGoods> promotionCategoris = gson.fromJson(categoris.toString(), new TypeToken<List<LFTJGoods>>() {
+                            List<LFTJGoods> promotionGoods = gson.fromJson(goodsInfo.toString(), new TypeToken<List<LFTJGoods>>() {
                             }.getType());
-                            if (promotionCategoris != null && promotionCategoris.size() > 0) {
-                                App.getInstance().getDaoSession().getLFTJGoodsDao().insertInTx(promotionCategoris);
+                            if (promotionGoods != null && promotionGoods.size() > 0) {
+                                App.getInstance().getDaoSession().getLFTJGoodsDao().insertInTx(promotionGoods);
 
                             }
                         }
@@ -665,7 +665,7 @@ public class BFDownUtil {
                     e.printStackTrace();
                 }
 
-                deleteSerivceFile(url, context);
+                deleteServiceFile(url, context);
 
                 downMJ();
             }
@@ -688,12 +688,12 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
                     App.getInstance().getDaoSession().getMJMZPriceDao().deleteAll();
                     App.getInstance().getDaoSession().getMJMZInfoDao().deleteAll();
                     App.getInstance().getDaoSession().getMJMZPromotionDao().deleteAll();
-                    insertMJMZ(finalBack);
+                    insertMJMZ(response);
                     downMZ();
                 }
             }
@@ -715,9 +715,9 @@ public class BFDownUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         App.getInstance().getHttpClient().post(url, params, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject finalBack) throws IOException, JSONException {
-                if (finalBack.get("errCode").toString().equals("100")) {
-                    insertMJMZ(finalBack);
+            public void success(JSONObject response) throws IOException, JSONException {
+                if (response.get("errCode").toString().equals("100")) {
+                    insertMJMZ(response);
                     App.getInstance().getDaoSession().clear();
                 }
             }
@@ -729,11 +729,11 @@ public class BFDownUtil {
         });
     }
 
-    private void insertMJMZ(JSONObject finalBack) throws JSONException {
+    private void insertMJMZ(JSONObject response) throws JSONException {
         List<MJMZPromotion> mjmzPromotions = new ArrayList<>();
         List<MJMZInfo> mjmzInfos = new ArrayList<>();
         List<MJMZPrice> mjmzPrices = new ArrayList<>();
-        JSONArray resultArray = finalBack.getJSONArray("result");
+        JSONArray resultArray = response.getJSONArray("result");
         for (int i = 0; i < resultArray.length(); i++) {
             JSONObject object = resultArray.getJSONObject(i);
             Gson gson = new Gson();
@@ -753,11 +753,11 @@ public class BFDownUtil {
 
 
             Gson gson1 = new Gson();
-            JSONArray categoris = object.getJSONArray("detailInfo");
-            List<MJMZPrice> promotionCategoris = gson1.fromJson(categoris.toString(), new TypeToken<List<MJMZPrice>>() {
+            JSONArray detailInfo = object.getJSONArray("detailInfo");
+            List<MJMZPrice> prices = gson1.fromJson(detailInfo.toString(), new TypeToken<List<MJMZPrice>>() {
             }.getType());
-            if (promotionCategoris != null && promotionCategoris.size() > 0) {
-                mjmzPrices.addAll(promotionCategoris);
+            if (prices != null && prices.size() > 0) {
+                mjmzPrices.addAll(prices);
 
             }
         }

@@ -370,7 +370,7 @@ public class DownUtil {
                     if (is != null) {
                         is.close();
                     }
-                    deleteSerivceFile(url);
+                    deleteServiceFile(url);
                     getActivityGoodsURL();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -388,7 +388,7 @@ public class DownUtil {
     /**
      * 删除服务器生成的txt文件
      */
-    public void deleteSerivceFile(String url) {
+    public void deleteServiceFile(String url) {
         HashMap<String, String> pars = new HashMap<>();
         pars.put("model", "download.BaseDatas");
         pars.put("fun", "delFile");
@@ -450,7 +450,7 @@ public class DownUtil {
                 App.getInstance().getDaoSession().getPromotionDao().deleteAll();
 
                 savePro(response, true);
-                deleteSerivceFile(url);
+                deleteServiceFile(url);
             }
 
             @Override
@@ -480,10 +480,10 @@ public class DownUtil {
                     promotionList.add(getPromotionWithResult(mzObj));
 
                     //活动的参与商品
-                    List<PromotionGoods> sub_priceList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<PromotionGoods>>() {
+                    List<PromotionGoods> goodsList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<PromotionGoods>>() {
                     }.getType());
-                    if (sub_priceList != null && sub_priceList.size() > 0) {
-                        App.getInstance().getDaoSession().getPromotionGoodsDao().insertInTx(sub_priceList);
+                    if (goodsList != null && goodsList.size() > 0) {
+                        App.getInstance().getDaoSession().getPromotionGoodsDao().insertInTx(goodsList);
                     }
                 }
             }
@@ -536,7 +536,7 @@ public class DownUtil {
             @Override
             public void success(Response response) throws IOException, JSONException {
                 if (savePro(response, false)) {
-                    deleteSerivceFile(url);
+                    deleteServiceFile(url);
                     getCategoryZKActivityURL();
                 }
             }
@@ -594,10 +594,10 @@ public class DownUtil {
                             JSONObject mzObj = mzArray.getJSONObject(i);
                             promotionList.add(getPromotionWithResult(mzObj));
                             //活动的分类明细
-                            List<PromotionDetailInfo> sub_priceList = new Gson().fromJson(mzObj.getJSONArray("detailInfo").toString(), new TypeToken<List<PromotionDetailInfo>>() {
+                            List<PromotionDetailInfo> detailList = new Gson().fromJson(mzObj.getJSONArray("detailInfo").toString(), new TypeToken<List<PromotionDetailInfo>>() {
                             }.getType());
-                            if (sub_priceList != null && sub_priceList.size() > 0) {
-                                App.getInstance().getDaoSession().getPromotionDetailInfoDao().insertInTx(sub_priceList);
+                            if (detailList != null && detailList.size() > 0) {
+                                App.getInstance().getDaoSession().getPromotionDetailInfoDao().insertInTx(detailList);
                             }
                         }
                     }
@@ -610,7 +610,7 @@ public class DownUtil {
                     e.printStackTrace();
                     downUtilInterface.downMessage("下载分类打折活动失败,数据保存异常", 86);
                 }
-                deleteSerivceFile(url);
+                deleteServiceFile(url);
                 getNNZKActivityURL();
             }
 
@@ -667,10 +667,10 @@ public class DownUtil {
                             JSONObject mzObj = mzArray.getJSONObject(i);
                             promotionList.add(getPromotionWithResult(mzObj));
                             //活动的参与商品
-                            List<NNPromotionGoods> sub_priceList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<NNPromotionGoods>>() {
+                            List<NNPromotionGoods> goodsList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<NNPromotionGoods>>() {
                             }.getType());
-                            if (sub_priceList != null && sub_priceList.size() > 0) {
-                                App.getInstance().getDaoSession().getNNPromotionGoodsDao().insertInTx(sub_priceList);
+                            if (goodsList != null && goodsList.size() > 0) {
+                                App.getInstance().getDaoSession().getNNPromotionGoodsDao().insertInTx(goodsList);
                             }
                         }
                     }
@@ -683,7 +683,7 @@ public class DownUtil {
                     e.printStackTrace();
                     downUtilInterface.downMessage("下载第n件特价失败,数据保存异常", 86);
                 }
-                deleteSerivceFile(url);
+                deleteServiceFile(url);
                 getLFZKActivityURL();
             }
 
@@ -740,10 +740,10 @@ public class DownUtil {
                             JSONObject mzObj = mzArray.getJSONObject(i);
                             promotionList.add(getPromotionWithResult(mzObj));
                             //活动的参与商品
-                            List<LFZKGoods> sub_priceList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<LFZKGoods>>() {
+                            List<LFZKGoods> goodsList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<LFZKGoods>>() {
                             }.getType());
-                            if (sub_priceList != null && sub_priceList.size() > 0) {
-                                App.getInstance().getDaoSession().getLFZKGoodsDao().insertInTx(sub_priceList);
+                            if (goodsList != null && goodsList.size() > 0) {
+                                App.getInstance().getDaoSession().getLFZKGoodsDao().insertInTx(goodsList);
                             }
                         }
                     }
@@ -756,7 +756,7 @@ public class DownUtil {
                     e.printStackTrace();
                     downUtilInterface.downMessage("下载量贩折扣失败,数据保存异常", 86);
                 }
-                deleteSerivceFile(url);
+                deleteServiceFile(url);
                 getLFTJActivityURL();
             }
 
@@ -813,10 +813,10 @@ public class DownUtil {
                             JSONObject mzObj = mzArray.getJSONObject(i);
                             promotionList.add(getPromotionWithResult(mzObj));
                             //活动的参与商品
-                            List<LFTJGoods> sub_priceList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<LFTJGoods>>() {
+                            List<LFTJGoods> goodsList = new Gson().fromJson(mzObj.getJSONArray("goodsInfo").toString(), new TypeToken<List<LFTJGoods>>() {
                             }.getType());
-                            if (sub_priceList != null && sub_priceList.size() > 0) {
-                                App.getInstance().getDaoSession().getLFTJGoodsDao().insertInTx(sub_priceList);
+                            if (goodsList != null && goodsList.size() > 0) {
+                                App.getInstance().getDaoSession().getLFTJGoodsDao().insertInTx(goodsList);
                             }
                         }
                     }
@@ -829,7 +829,7 @@ public class DownUtil {
                     e.printStackTrace();
                     downUtilInterface.downMessage("下载量贩特价失败,数据保存异常", 86);
                 }
-                deleteSerivceFile(url);
+                deleteServiceFile(url);
                 getBarcodeURL();
             }
 
@@ -878,8 +878,8 @@ public class DownUtil {
                 App.getInstance().getDaoSession().getBarcodeDao().deleteAll();
                 try {
                     while ((jsonStr = reader.readLine()) != null) {
-                        List<Barcode> goodsList = new Gson().fromJson(jsonStr, new TypeToken<List<Barcode>>() {}.getType());
-                        App.getInstance().getDaoSession().getBarcodeDao().insertInTx(goodsList);
+                        List<Barcode> barcodeList = new Gson().fromJson(jsonStr, new TypeToken<List<Barcode>>() {}.getType());
+                        App.getInstance().getDaoSession().getBarcodeDao().insertInTx(barcodeList);
                     }
                     reader.close();
                     if (is != null) {
@@ -891,7 +891,7 @@ public class DownUtil {
                     e.printStackTrace();
                     downUtilInterface.downMessage("下载商品编码失败", 95);
                 }
-                deleteSerivceFile(url);
+                deleteServiceFile(url);
             }
 
             @Override

@@ -69,13 +69,13 @@ public class PaySuccessActivity extends BaseActivity {
             // The timestamp is saved before the download is tried, so a refused or failed download
             // still waits out the next 600 seconds.
             SPHelper.getInstance().putLong("DOWNLOAD_SJC", current);
-            BFDownUtil.getDownStus(this, new BFDownUtil.BFDownUtilBlack() {
+            BFDownUtil.getDownStatus(this, new BFDownUtil.BFDownUtilBlock() {
                 @Override
                 public void getDown(boolean isDown) {
                     if (!isDown)
                         return;
                     BFDownUtil downUtil = new BFDownUtil();
-                    downUtil.getGoodsURL(PaySuccessActivity.this, new BFDownUtil.BFDownUtilBlack2() {
+                    downUtil.getGoodsURL(PaySuccessActivity.this, new BFDownUtil.BFDownUtilBlock2() {
                         @Override
                         public void getDown2(boolean isDown) {
                             // download_time is written whatever isDown this second callback
