@@ -39,7 +39,7 @@ public class MJMZTool {
                         MJMZPromotionDao.Properties.Etime.ge(time))
         ).orderAsc(MJMZPromotionDao.Properties.Ptype).orderDesc(MJMZPromotionDao.Properties.Auditdt);
         for (MJMZPromotion mjmzPromotion : qb.list()) {
-            if (PromotionTool.checkStroe(mjmzPromotion.getCounterlimit()) && PromotionTool.checkVip(member, mjmzPromotion.getCustomerlimit()) &&
+            if (PromotionTool.checkStore(mjmzPromotion.getCounterlimit()) && PromotionTool.checkVip(member, mjmzPromotion.getCustomerlimit()) &&
                     checkWeek(getWeekOfDate(), mjmzPromotion)) {
                 List<MJMZInfo> infos = App.getInstance().getDaoSession().getMJMZInfoDao().queryBuilder().where(
                         MJMZInfoDao.Properties.Mid.eq(mjmzPromotion.getId())
@@ -112,8 +112,8 @@ public class MJMZTool {
                                 if (j == lsDetails.size()-1){
                                     lsDetails0.setMjzkje(discount-price);
                                 }else {
-                                    double precent = lsDetails0.getAmount() / total;
-                                    lsDetails0.setMjzkje(DoubleSave.doubleSaveTwo(precent * discount));
+                                    double percent = lsDetails0.getAmount() / total;
+                                    lsDetails0.setMjzkje(DoubleSave.doubleSaveTwo(percent * discount));
                                     price = price + lsDetails0.getMjzkje();
                                 }
                                 lsDetails0.setAmount(lsDetails0.getAmount()-lsDetails0.getMjzkje());
@@ -155,7 +155,7 @@ public class MJMZTool {
                         MJMZPromotionDao.Properties.Etime.ge(time))
         ).orderAsc(MJMZPromotionDao.Properties.Ptype).orderDesc(MJMZPromotionDao.Properties.Auditdt);
         for (MJMZPromotion mjmzPromotion : qb.list()) {
-            if (PromotionTool.checkStroe(mjmzPromotion.getCounterlimit()) && PromotionTool.checkVip(member, mjmzPromotion.getCustomerlimit()) &&
+            if (PromotionTool.checkStore(mjmzPromotion.getCounterlimit()) && PromotionTool.checkVip(member, mjmzPromotion.getCustomerlimit()) &&
                     checkWeek(getWeekOfDate(), mjmzPromotion)) {
                 double total = 0;
                 List<LSDetails> lsDetails = new ArrayList<>();
@@ -181,8 +181,8 @@ public class MJMZTool {
                                 if (j == lsDetails.size()-1){
                                     lsDetails0.setMjzkje(discount-price);
                                 }else {
-                                    double precent = lsDetails0.getAmount() / total;
-                                    lsDetails0.setMjzkje(DoubleSave.doubleSaveTwo(precent * discount));
+                                    double percent = lsDetails0.getAmount() / total;
+                                    lsDetails0.setMjzkje(DoubleSave.doubleSaveTwo(percent * discount));
                                     price = price + lsDetails0.getMjzkje();
                                 }
                                 lsDetails0.setAmount(lsDetails0.getAmount()-lsDetails0.getMjzkje());

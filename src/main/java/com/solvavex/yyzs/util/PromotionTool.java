@@ -5,11 +5,11 @@ import com.solvavex.yyzs.model.Member;
 
 public class PromotionTool {
     //判断当前门店是否参与活动
-    public static boolean checkStroe(String stroe) {
-        if(stroe.equals("0")){
+    public static boolean checkStore(String storeIds) {
+        if(storeIds.equals("0")){
             return true;
         }
-        String[] stores = stroe.split(",");
+        String[] stores = storeIds.split(",");
         for (String store : stores) {
             if(store.equals(SPHelper.getInstance().getString("STORE_ID"))){
                 return true;

@@ -192,7 +192,7 @@ public class Tool {
 		QueryBuilder<PromotionGoods> query = App.getInstance().getDaoSession().getPromotionGoodsDao().queryBuilder();
 		for(Promotion p: promotions){
 			//判断门店
-			if(PromotionTool.checkStroe(p.getCounterlimit())){
+			if(PromotionTool.checkStore(p.getCounterlimit())){
 				//判断会员限制
 				if(PromotionTool.checkVip(m, p.getCustomerlimit())){
 					//判断星期
@@ -314,7 +314,7 @@ public class Tool {
 					.where(new WhereCondition.StringCondition("STARTTIME <= ? AND ENDTIME >= ? AND STIME <= ? AND ETIME >= ? AND ID = ?", curDate, curDate, curTime, curTime, String.valueOf(p.getMid()))).build().list();//查询商品参与的活动
 			for (Promotion pp : ps) {
 				//判断门店
-				if (PromotionTool.checkStroe(pp.getCounterlimit())) {
+				if (PromotionTool.checkStore(pp.getCounterlimit())) {
 					//判断会员限制
 					if (PromotionTool.checkVip(m, pp.getCustomerlimit())) {
 						//判断星期
@@ -350,7 +350,7 @@ public class Tool {
 					.where(new WhereCondition.StringCondition("STARTTIME <= ? AND ENDTIME >= ? AND STIME <= ? AND ETIME >= ? AND ID = ?", curDate, curDate, curTime, curTime, String.valueOf(g.getMid()))).build().list();//查询商品参与的活动
 			for(Promotion pp: ps){
 				//判断门店
-				if(PromotionTool.checkStroe(pp.getCounterlimit())){
+				if(PromotionTool.checkStore(pp.getCounterlimit())){
 					//判断会员限制
 					if(PromotionTool.checkVip(m, pp.getCustomerlimit())){
 						//判断星期
@@ -391,7 +391,7 @@ public class Tool {
 					.where(new WhereCondition.StringCondition("STARTTIME <= ? AND ENDTIME >= ? AND STIME <= ? AND ETIME >= ? AND ID = ?", curDate, curDate, curTime, curTime, String.valueOf(g.getMid()))).build().list();//查询商品参与的活动
 			for(Promotion pp: ps){
 				//判断门店
-				if(PromotionTool.checkStroe(pp.getCounterlimit())){
+				if(PromotionTool.checkStore(pp.getCounterlimit())){
 					//判断会员限制
 					if(PromotionTool.checkVip(m, pp.getCustomerlimit())){
 						//判断星期
@@ -425,7 +425,7 @@ public class Tool {
 						.where(new WhereCondition.StringCondition("STARTTIME <= ? AND ENDTIME >= ? AND STIME <= ? AND ETIME >= ? AND ID = ?", curDate, curDate, curTime, curTime, String.valueOf(g.getMid()))).build().list();//查询商品参与的活动
 				for(Promotion pp: ps){
 					//判断门店
-					if(PromotionTool.checkStroe(pp.getCounterlimit())){
+					if(PromotionTool.checkStore(pp.getCounterlimit())){
 						//判断会员限制
 						if(PromotionTool.checkVip(m, pp.getCustomerlimit())){
 							//判断星期
@@ -483,9 +483,9 @@ public class Tool {
 			Tool.handleNNZKAndGoods(member, null, d);//处理N件N折
 			//然后在处理会员单品折扣的折扣
 			Tool.handleMemberAndGoods2(member, null, d);
-			double disAcount = d.getCxzkje() + d.getDpzkje() + d.getMjzkje() + d.getZdzkje() + d.getHyzkje() + d.getFlzkje() + d.getNzkje() + d.getLfzkje();
-			if (d.getDiscount() != disAcount) {
-				d.setDiscount(disAcount);
+			double discount = d.getCxzkje() + d.getDpzkje() + d.getMjzkje() + d.getZdzkje() + d.getHyzkje() + d.getFlzkje() + d.getNzkje() + d.getLfzkje();
+			if (d.getDiscount() != discount) {
+				d.setDiscount(discount);
 				d.setAmount(d.getTotalAmount() - d.getDiscount());//实际价格=小计-总优惠
 				d.setDpAmount(d.getAmount() / d.getNumber());//每件均价=实际价格/总数量
 			}
@@ -501,7 +501,7 @@ public class Tool {
 		QueryBuilder<PromotionGoods> query = App.getInstance().getDaoSession().getPromotionGoodsDao().queryBuilder();
 		for(Promotion p: promotions){
 			//判断门店
-			if(PromotionTool.checkStroe(p.getCounterlimit())){
+			if(PromotionTool.checkStore(p.getCounterlimit())){
 				//判断会员限制
 				if(PromotionTool.checkVip(m, p.getCustomerlimit())){
 					//判断星期
@@ -595,7 +595,7 @@ public class Tool {
 					.where(new WhereCondition.StringCondition("STARTTIME <= ? AND ENDTIME >= ? AND STIME <= ? AND ETIME >= ? AND ID = ?", curDate, curDate, curTime, curTime, String.valueOf(p.getMid()))).build().list();//查询商品参与的活动
 			for (Promotion pp : ps) {
 				//判断门店
-				if (PromotionTool.checkStroe(pp.getCounterlimit())) {
+				if (PromotionTool.checkStore(pp.getCounterlimit())) {
 					//判断会员限制
 					if (PromotionTool.checkVip(m, pp.getCustomerlimit())) {
 						//判断星期
@@ -630,8 +630,8 @@ public class Tool {
 			Tool.handlePromotionZKAndGoods2(member, null, d);//品牌分类商家折扣
 			Tool.handleLFZKAndGoods(member, null, d);//满数量特价/折扣
 			Tool.handleNNZKAndGoods(member, null, d);//处理N件N折
-			double disAcount = d.getCxzkje() + d.getDpzkje() + d.getMjzkje() + d.getZdzkje() + d.getHyzkje() + d.getFlzkje() + d.getNzkje() + d.getLfzkje();
-			d.setDiscount(disAcount);
+			double discount = d.getCxzkje() + d.getDpzkje() + d.getMjzkje() + d.getZdzkje() + d.getHyzkje() + d.getFlzkje() + d.getNzkje() + d.getLfzkje();
+			d.setDiscount(discount);
 			if (d.getAmount() != d.getTotalAmount() - d.getDiscount()) {
 				d.setAmount(d.getTotalAmount() - d.getDiscount());//重新计算实际价格
 				d.setDpAmount(d.getAmount() / d.getNumber());//重新计算每件均价=实际价格/总数量
@@ -671,7 +671,7 @@ public class Tool {
 		String path = App.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + "/print/";
 		Bitmap bmp = null;
 		try {
-			bmp = revitionImageSize(path + "print_image.png", 300, 300);
+			bmp = revisionImageSize(path + "print_image.png", 300, 300);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -679,7 +679,7 @@ public class Tool {
 		return  bmp;
 	}
 
-	public static Bitmap revitionImageSize(String path , int width ,int height) throws IOException {
+	public static Bitmap revisionImageSize(String path , int width ,int height) throws IOException {
 
 		try{
 			BufferedInputStream in = new BufferedInputStream(new FileInputStream(new File(path)));
