@@ -263,11 +263,9 @@ public class BFDownUtil {
 
 
     private static Promotion getPromotionWithResult(JSONObject result) throws JSONException {
-        Promotion promotion = null;
         Gson gson = new Gson();
-        promotion = gson.fromJson(result.toString(), new TypeToken<Promotion>() {
+        return gson.fromJson(result.toString(), new TypeToken<Promotion>() {
         }.getType());
-        return promotion;
     }
 
     public interface BFDownUtilBlock {
@@ -752,9 +750,8 @@ public class BFDownUtil {
             }
 
 
-            Gson gson1 = new Gson();
             JSONArray detailInfo = object.getJSONArray("detailInfo");
-            List<MJMZPrice> prices = gson1.fromJson(detailInfo.toString(), new TypeToken<List<MJMZPrice>>() {
+            List<MJMZPrice> prices = gson.fromJson(detailInfo.toString(), new TypeToken<List<MJMZPrice>>() {
             }.getType());
             if (prices != null && prices.size() > 0) {
                 mjmzPrices.addAll(prices);

@@ -74,8 +74,7 @@ public class DZCUtil {
 
     public int getPos_dzc_num() {
         if(pos_dzc_num == 0){
-            int pos_dzc_num_str = SPHelper.getInstance().getInt("POS_DZC_NUM");
-            setPos_dzc_num(pos_dzc_num_str);
+            setPos_dzc_num(SPHelper.getInstance().getInt("POS_DZC_NUM"));
         }
         return pos_dzc_num;
     }

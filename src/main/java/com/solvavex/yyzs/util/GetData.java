@@ -17,7 +17,7 @@ public class GetData {
     }
 
     /**
-     * Today as "yyyy-MM-dd", despite the name.
+     * Today as "yyyy-MM-dd".
      */
     public static String getYYMMDDTime() {
         return format("yyyy-MM-dd", new Date());

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.builder.GetBuilder;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
-import com.tsy.sdk.myokhttp.builder.UploadBuilder;
 import com.tsy.sdk.myokhttp.response.IResponseHandler;
 import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 
@@ -65,9 +62,9 @@ public class HttpClient {
     public void get(final String url, HashMap<String, String> params, HashMap<String, String> headers,
                     final MyCallback2 callback) {
 
-        ((GetBuilder) ((GetBuilder) myOkHttp.get()
-                .url(url))
-                .params(params))
+        myOkHttp.get()
+                .url(url)
+                .params(params)
                 .headers(headers)
                 .enqueue(new IResponseHandler() {
                     @Override
@@ -104,9 +101,9 @@ public class HttpClient {
     public void post(String url, Map<String, String> params, Map<String, String> headers,
                      final MyCallback callback) {
 
-        ((PostBuilder) ((PostBuilder) myOkHttp.post()
-                .url(url))
-                .params(params))
+        myOkHttp.post()
+                .url(url)
+                .params(params)
                 .headers(headers)
                 .enqueue(new RawResponseHandler() {
                     @Override
@@ -167,8 +164,8 @@ public class HttpClient {
      * @param callback 回调
      */
     public void upload(String url, HashMap<String, String> params, String keyFile, File file, final MyCallback callback) {
-        ((UploadBuilder) myOkHttp.upload()
-                .url(url))
+        myOkHttp.upload()
+                .url(url)
                 .params(params)
                 .addFile(keyFile, file)
                 .enqueue(new RawResponseHandler() {
@@ -200,20 +197,20 @@ public class HttpClient {
      * body string.
      */
     public interface MyCallback {
-        public abstract void success(JSONObject response) throws IOException, JSONException;
+        void success(JSONObject response) throws IOException, JSONException;
 
-        public abstract void failed(String msg);
+        void failed(String msg);
     }
 
     public interface MyCallback2 {
-        public abstract void success(Response response) throws IOException, JSONException;
+        void success(Response response) throws IOException, JSONException;
 
-        public abstract void failed(String msg);
+        void failed(String msg);
     }
 
     public interface MyPayCallback {
-        public abstract void success(String response);
+        void success(String response);
 
-        public abstract void failed(String msg);
+        void failed(String msg);
     }
 }

@@ -73,7 +73,7 @@ public abstract class ScanPayUtil {
         params.put("sysid", SPHelper.getInstance().getString("sysid"));
         params.put("logid", SPHelper.getInstance().getString("logid"));
         //金额转化为分
-        String order_amt = String.format("%.0f", Double.valueOf(price * 100.0));
+        String order_amt = String.format("%.0f", price * 100.0);
         params.put("order_amt", order_amt);
         params.put("auth_code", barcode);
         params.put("mchnt_order_no", mchnt_order_no);
@@ -224,7 +224,7 @@ public abstract class ScanPayUtil {
         String total_amt = String.format("%.0f", xfamount * 100.0);
         param.put("total_amt", total_amt);
         //退款金额
-        String refund_amt = String.format("%.0f", Double.valueOf(xfamount * 100.0));
+        String refund_amt = String.format("%.0f", xfamount * 100.0);
         param.put("refund_amt", refund_amt);
         //支付宝 传ALIPAY 微信传 WECHAT
         param.put("order_type", order_type);

@@ -71,7 +71,7 @@ public class Tool {
 		try {
 			Class<?> c = Class.forName("android.os.SystemProperties");
 			Method get = c.getMethod("get", String.class);
-			Log.i("sunmi", "the sn:" + (String) get.invoke(c, "ro.serialno"));
+			Log.i("sunmi", "the sn:" + get.invoke(c, "ro.serialno"));
 			ret = (String) get.invoke(c, "ro.serialno");
 
 		} catch (Exception e) {
@@ -696,7 +696,7 @@ public class Tool {
 			while (true) {
 				if ((options.outWidth >> i <= width) && (options.outHeight >> i <= height)) {
 					in = new BufferedInputStream(new FileInputStream(new File(path)));
-					options.inSampleSize = (int) Math.pow(2.0D, i);
+					options.inSampleSize = (int) Math.pow(2, i);
 					options.inJustDecodeBounds = false;
 					bitmap = BitmapFactory.decodeStream(in, null, options);
 					in.close();
@@ -739,7 +739,7 @@ public class Tool {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										Intent intent = new Intent();
-										intent.setAction("android.intent.action.VIEW");
+										intent.setAction(Intent.ACTION_VIEW);
 										Uri content_url = Uri.parse(url);
 										intent.setData(content_url);
 										context.startActivity(intent); 

@@ -13,7 +13,7 @@ public abstract class VipPayUtil {
      public VipPayUtil(String tradePassword, final String number, final double amount){
          //无密码时跳过密码校验，直接扣款
         if (tradePassword == null){
-            requestHyk(String.valueOf("-"+amount),number);
+            requestHyk("-" + amount,number);
         }else {
             scanPay(number,tradePassword,amount);
         }
@@ -41,7 +41,7 @@ public abstract class VipPayUtil {
                 String responseCode = resultObj.getString("errCode");
                 String responseMsg = resultObj.getString("errMsg");
                 if (responseCode.equals("100")) {
-                    requestHyk(String.valueOf("-"+amount), number);
+                    requestHyk("-" + amount, number);
                 } else {
                     completionFailed(responseMsg);
                 }
