@@ -290,7 +290,7 @@ class SysApi {
         return Files.exists(file) ? Files.readAllBytes(file) : null;
     }
 
-    // ---------------------------------------------------------------- A. login / system
+    // ---------------------------------------------------------------- login / system
 
     private JsonElement login(Req r) {
         JsonObject customer = find(arr("customers"), "code", s(r.pds, "code"));
@@ -424,7 +424,7 @@ class SysApi {
         return para;
     }
 
-    // ---------------------------------------------------------------- B. base data
+    // ---------------------------------------------------------------- base data
 
     private JsonElement payTypes(Req r) {
         JsonArray rows = new JsonArray();
@@ -552,7 +552,7 @@ class SysApi {
         return new JsonPrimitive(changed);
     }
 
-    // ---------------------------------------------------------------- C. promotions
+    // ---------------------------------------------------------------- promotions
 
     private JsonElement promotionTxt(Req r, String kind) {
         r.market();
@@ -560,7 +560,7 @@ class SysApi {
         return new JsonPrimitive(writeTxt(r, kind, promotions.size() == 0 ? "" : promotions + "\n"));
     }
 
-    // ---------------------------------------------------------------- D. sales upload and logs
+    // ---------------------------------------------------------------- sales upload and logs
 
     private JsonElement saveBill(Req r) {
         JsonObject head = r.pds.getAsJsonArray("head").get(0).getAsJsonObject();
@@ -642,7 +642,7 @@ class SysApi {
         return new JsonPrimitive("");
     }
 
-    // ---------------------------------------------------------------- E. reports from the uploaded sales
+    // ---------------------------------------------------------------- reports from the uploaded sales
 
     private List<JsonObject> salesOf(Req r) {
         String market = r.marketId();
@@ -866,7 +866,7 @@ class SysApi {
         return row;
     }
 
-    // ---------------------------------------------------------------- F. merchant: day close, reconciliation, withdrawals
+    // ---------------------------------------------------------------- merchant: day close, reconciliation, withdrawals
 
     private JsonElement dayClose(Req r) {
         String market = r.marketId();
@@ -1071,7 +1071,7 @@ class SysApi {
         return new JsonPrimitive("");
     }
 
-    // ---------------------------------------------------------------- G. data entry
+    // ---------------------------------------------------------------- data entry
 
     private JsonElement goodsFind(Req r) {
         r.market();
@@ -1235,7 +1235,7 @@ class SysApi {
         return "[" + s(o, "num") + "]" + s(o, "name");
     }
 
-    // ---------------------------------------------------------------- H. members, cards, coupons
+    // ---------------------------------------------------------------- members, cards, coupons
 
     private JsonElement memberInfo(Req r) {
         JsonObject member = find(arr("members"), "num", s(r.pds, "num"));
@@ -1375,7 +1375,7 @@ class SysApi {
         throw new ApiError("核销记录不存在");
     }
 
-    // ---------------------------------------------------------------- I. store image
+    // ---------------------------------------------------------------- store image
 
     private JsonElement uploadResource(Req r) {
         r.market();

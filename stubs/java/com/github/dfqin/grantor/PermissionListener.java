@@ -1,4 +1,4 @@
-// Small working replacement for com.github.dfqin.grantor.PermissionListener (not served by any registry): the answer to a permission request.
+// Small working replacement for com.github.dfqin.grantor.PermissionListener (the grantor 2.5 on Maven Central is built on the pre-AndroidX support library): the answer to a permission request.
 package com.github.dfqin.grantor;
 
 import androidx.annotation.NonNull;

@@ -1,4 +1,4 @@
-// Small working replacement for com.github.dfqin.grantor.PermissionsUtil (not served by any registry): checks permissions with the
+// Small working replacement for com.github.dfqin.grantor.PermissionsUtil (the grantor 2.5 on Maven Central is built on the pre-AndroidX support library): checks permissions with the
 // platform and requests missing ones through a headless fragment of the calling activity.
 package com.github.dfqin.grantor;
 
