@@ -48,11 +48,11 @@ public class AgreementLoginTest {
 
         web.getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/web/111");
         YSZCActivity terms = Robolectric.buildActivity(YSZCActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        assertEquals("用户协议", terms.getTitleTex());
+        assertEquals("用户协议", terms.getTitleText());
         assertEquals("file:android_asset/web/yhxy.html", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
         web.getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/web/222");
         YSZCActivity privacy = Robolectric.buildActivity(YSZCActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        assertEquals("隐私政策", privacy.getTitleTex());
+        assertEquals("隐私政策", privacy.getTitleText());
         assertEquals("file:android_asset/web/yszc.html", shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
         assertFalse(asset(login, "web/yhxy.html").isEmpty());
         assertFalse(asset(login, "web/yszc.html").isEmpty());

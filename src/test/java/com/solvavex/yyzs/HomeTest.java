@@ -222,7 +222,7 @@ public class HomeTest {
         Shop.click(main.findViewById(R.id.pay_code));
         Intent next = shadowOf(main).getNextStartedActivity();
         SKMActivity skm = Robolectric.buildActivity(SKMActivity.class, next).setup().get();
-        assertEquals("收款码", skm.getTitleTex());
+        assertEquals("收款码", skm.getTitleText());
         ImageView code = skm.findViewById(R.id.codeImage);
         Shop.waitFor(() -> showsCode(code));
     }

@@ -66,7 +66,7 @@ private LoadingDailog dialog;
     public void setTitle(int titleId){
         mTitle.setText(titleId);
     }
-    public String getTitleTex () { return mTitle.getText().toString();}
+    public String getTitleText() { return mTitle.getText().toString();}
     public  void setMenuText(String text){
         menu.setVisibility(View.VISIBLE);
         menu.setText(text);

@@ -26,11 +26,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserLoginActivity extends BaseActivity {
-    Stroe_LoginDialog menloginDialog;
+    Store_LoginDialog menloginDialog;
     @Bind(R.id.user_count)
     EditText userloginQyh;
     @Bind(R.id.user_name)
-    EditText userloginUesr;
+    EditText userloginUser;
     @Bind(R.id.et_pwd)
     EditText userloginPwd;
     String loginmarketid;
@@ -41,7 +41,7 @@ public class UserLoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         SPHelper instance = SPHelper.getInstance();
         userloginQyh.setText(instance.getString("login_qyh"));
-        userloginUesr.setText(instance.getString("login_gh"));
+        userloginUser.setText(instance.getString("login_gh"));
         App.getInstance().getDaoSession().clear();
         Tool.showMZXY(this);
     }
@@ -50,7 +50,7 @@ public class UserLoginActivity extends BaseActivity {
 
     @OnClick(R.id.btn_login)
     public void onViewClicked() {
-        if (userloginQyh.getText().toString().isEmpty()||userloginUesr.getText().toString().isEmpty()||userloginPwd.getText().toString().isEmpty()){
+        if (userloginQyh.getText().toString().isEmpty()||userloginUser.getText().toString().isEmpty()||userloginPwd.getText().toString().isEmpty()){
             showToast("请补全用户信息！");
             return;
         }
@@ -61,7 +61,7 @@ public class UserLoginActivity extends BaseActivity {
         JSONObject pwds = new JSONObject();
         try {
             pwds.put("code",userloginQyh.getText().toString());
-            pwds.put("gh",userloginUesr.getText().toString());
+            pwds.put("gh",userloginUser.getText().toString());
             pwds.put("pwd",userloginPwd.getText().toString());
             pwds.put("logtype","app");
             pwds.put("clientid",Tool.getSN(this));
@@ -72,14 +72,14 @@ public class UserLoginActivity extends BaseActivity {
         showLoading("登录中...");
         App.getInstance().getHttpClient().post("http://pos.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject jsnobject) throws IOException, JSONException {
+            public void success(JSONObject jsonObject) throws IOException, JSONException {
                 closeLoading();
-                String errCode = jsnobject.get("errCode").toString();
+                String errCode = jsonObject.get("errCode").toString();
                 if (!errCode.equals("100")) {
-                    showToast(jsnobject.get("errMsg").toString());
+                    showToast(jsonObject.get("errMsg").toString());
                     return;
                 }
-                JSONObject result = jsnobject.getJSONObject("result");
+                JSONObject result = jsonObject.getJSONObject("result");
                 JSONObject customer = result.getJSONObject("customer");
                 JSONObject user = result.getJSONObject("user");
                JSONObject syssetting = result.getJSONObject("sys");
@@ -92,11 +92,11 @@ public class UserLoginActivity extends BaseActivity {
                 }
                 SPHelper sp = SPHelper.getInstance();
                 if (!sp.getString("login_qyh", "").equals(userloginQyh.getText().toString())
-                 ||!sp.getString("login_gh", "").equals(userloginUesr.getText().toString())){
+                 ||!sp.getString("login_gh", "").equals(userloginUser.getText().toString())){
                     sp.putString("download_time","");
                 }
                 sp.putString("login_qyh",userloginQyh.getText().toString());
-                sp.putString("login_gh",userloginUesr.getText().toString());
+                sp.putString("login_gh",userloginUser.getText().toString());
                 sp.putString("login_pwd",userloginPwd.getText().toString());
                 sp.putString("syyid",user.getString("id"));
                 sp.putString("syyName",user.getString("cname"));
@@ -123,7 +123,7 @@ public class UserLoginActivity extends BaseActivity {
                 closeLoading();
                 showToast("网络请求失败");
                 String qyh = userloginQyh.getText().toString();
-                String gh =userloginUesr.getText().toString();
+                String gh =userloginUser.getText().toString();
                 String pwd =userloginPwd.getText().toString();
                 SPHelper sp = SPHelper.getInstance();
                 if ((qyh.equals(sp.getString("login_qyh", ""))&&gh.equals(sp.getString("login_gh", ""))&&pwd.equals(sp.getString("login_pwd", "")))) {
@@ -145,14 +145,14 @@ public class UserLoginActivity extends BaseActivity {
         showLoading("下载门店...");
         App.getInstance().getHttpClient().post("http://pos.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject jsnobject) throws IOException, JSONException {
+            public void success(JSONObject jsonObject) throws IOException, JSONException {
                 closeLoading();
-                String errCode = jsnobject.get("errCode").toString();
+                String errCode = jsonObject.get("errCode").toString();
                 if (!errCode.equals("100")) {
-                    showToast(jsnobject.get("errMsg").toString());
+                    showToast(jsonObject.get("errMsg").toString());
                     return;
                 }
-                JSONArray marketArray = jsnobject.getJSONArray("result");
+                JSONArray marketArray = jsonObject.getJSONArray("result");
                 showMarket(marketArray);
             }
 
@@ -165,10 +165,10 @@ public class UserLoginActivity extends BaseActivity {
     }
     private void showMarket(JSONArray marketArray) throws JSONException {
         for (int i = 0; i < marketArray.length(); i++) {
-            JSONObject josn = (JSONObject) marketArray.get(i);
-            String marketid = josn.getString("id");
+            JSONObject market = (JSONObject) marketArray.get(i);
+            String marketid = market.getString("id");
             if (marketid.equals(loginmarketid)){
-                this.saveCurrentMarket(josn);
+                this.saveCurrentMarket(market);
                 return;
             }
         }

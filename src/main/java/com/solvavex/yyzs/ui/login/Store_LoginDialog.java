@@ -18,12 +18,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Stroe_LoginDialog extends AlertDialog {
+public class Store_LoginDialog extends AlertDialog {
     TextView title;
     ListView listViews;
     UserLoginActivity context;
    JSONArray jsonArray;
-    public Stroe_LoginDialog(@NonNull UserLoginActivity context, int themeResId,JSONArray marketArray) {
+    public Store_LoginDialog(@NonNull UserLoginActivity context, int themeResId,JSONArray marketArray) {
         super(context, themeResId);
         this.context = context;
         this.jsonArray = marketArray;
@@ -42,8 +42,8 @@ public class Stroe_LoginDialog extends AlertDialog {
 
         Display dm = context.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-        lp.width = (int) (dm.getWidth() * 2/ 3 );
-        lp.height = (int) (dm.getHeight() * 1 / 2);
+        lp.width = dm.getWidth() * 2 / 3;
+        lp.height = dm.getHeight() / 2;
 
         this.getWindow().setAttributes(lp);
         this.setCanceledOnTouchOutside(true);
