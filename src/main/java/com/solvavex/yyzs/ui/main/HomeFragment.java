@@ -172,23 +172,21 @@ public class HomeFragment extends BaseFragment {
 
 
     private void downData() {
-        String loginStr = "下载基本信息";
-        showDownLodingDialog(loginStr);
+        showDownloadingDialog("下载基本信息");
         new DownUtil(new DownUtil.DownUtilInterface() {
             @Override
-            public void downMessage(final String msg, final int loding) {
-                downInfo(msg, loding);
+            public void downMessage(final String msg, final int progress) {
+                downInfo(msg, progress);
             }
         });
     }
 
     private void downBFData() {
-        String loginStr = "下载分类";
-        showDownLodingDialog(loginStr);
+        showDownloadingDialog("下载分类");
         BFCSHDownUtil.downloadAllMenus(this);
     }
 
-    public void showDownLodingDialog(String msg) {
+    public void showDownloadingDialog(String msg) {
         if (downloadDialog == null) {
             downloadDialog = new DownloadDialog(getContext());
             downloadDialog.show();
@@ -197,26 +195,26 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    public void closeDowmLodingDialog() {
+    public void closeDownloadingDialog() {
         if (downloadDialog != null) {
             downloadDialog.dismiss();
             downloadDialog = null;
         }
     }
 
-    public void downInfo(final String msg, final int loding) {
+    public void downInfo(final String msg, final int progress) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (downloadDialog != null) {
-                    downloadDialog.setMessage(msg, loding);
+                    downloadDialog.setMessage(msg, progress);
                 }
-                if (loding == 100) {
-                    closeDowmLodingDialog();
+                if (progress == 100) {
+                    closeDownloadingDialog();
                     SPHelper.getInstance().putString("download_time", GetData.getDataTime());
                 }
                 if (msg.contains("失败")) {
-                    closeDowmLodingDialog();
+                    closeDownloadingDialog();
                     showToast(msg);
                 }
             }

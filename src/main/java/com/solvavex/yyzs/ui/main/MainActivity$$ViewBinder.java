@@ -2,8 +2,6 @@ package com.solvavex.yyzs.ui.main;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentTabHost;
-
 import butterknife.ButterKnife;
 
 import com.solvavex.yyzs.R;
@@ -13,7 +11,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tabHost, "field 'tabHost'");
-    target.tabHost = (FragmentTabHost) finder.castView(view, R.id.tabHost, "field 'tabHost'");
+    target.tabHost = finder.castView(view, R.id.tabHost, "field 'tabHost'");
   }
 
   @Override public void unbind(T target) {

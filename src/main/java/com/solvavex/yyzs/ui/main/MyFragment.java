@@ -108,13 +108,12 @@ public class MyFragment extends BaseFragment {
                 startActivity(ChangePwdActivity.class);
                 break;
             case R.id.ll_zxzh:
-                ConfirmPromptDialog confirmPromptDialog =
-                        new ConfirmPromptDialog(getContext(), "确定要注销账号吗?", "注销之后,7天内不登录即删除所有的数据", "取消", "注销", new ConfirmPromptDialog.ClickCallback() {
-                            @Override
-                            public void clickConfirm() {
-                                zxzh();
-                            }
-                        });
+                new ConfirmPromptDialog(getContext(), "确定要注销账号吗?", "注销之后,7天内不登录即删除所有的数据", "取消", "注销", new ConfirmPromptDialog.ClickCallback() {
+                    @Override
+                    public void clickConfirm() {
+                        zxzh();
+                    }
+                });
                 break;
             case R.id.tv_btn:
                 new AlertDialog.Builder(getActivity())
@@ -175,13 +174,12 @@ public class MyFragment extends BaseFragment {
             public void success(JSONObject jsonObject) throws IOException, JSONException {
                 closeLoading();
                 if (jsonObject.getString("errCode").equals("100")) {
-                    PromptDialog promptDialog =
-                            new PromptDialog(getContext(), "提示", "注销申请已提交", "退出", new PromptDialog.ClickCallback() {
-                                @Override
-                                public void clickConfirm() {
-                                    System.exit(0);
-                                }
-                            });
+                    new PromptDialog(getContext(), "提示", "注销申请已提交", "退出", new PromptDialog.ClickCallback() {
+                        @Override
+                        public void clickConfirm() {
+                            System.exit(0);
+                        }
+                    });
                 } else {
                     showToast(jsonObject.getString("errMsg"));
                 }
@@ -200,7 +198,7 @@ public class MyFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 21) {
             if (data != null) {
-                String picturePath = data.getStringExtra("image_Path");
+                String picturePath = data.getStringExtra(PictureSelector.PICTURE_PATH);
                 uploadImg("file", new File(picturePath));
             }
         }

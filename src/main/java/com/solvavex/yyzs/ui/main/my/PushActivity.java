@@ -44,7 +44,7 @@ public class PushActivity extends BaseActivity {
         sbid.setText(pushService.getDeviceId());
         bm = SPHelper.getInstance().getString("JPUSH_ALIAS", "");
         sbbm.setText(bm);
-        if (Boolean.valueOf(SPHelper.getInstance().getBoolean("JPUSH_STATUS", false))) {
+        if (SPHelper.getInstance().getBoolean("JPUSH_STATUS", false)) {
             zt.setText("初始化成功");
         } else {
             zt.setText("初始化失败");
