@@ -16,16 +16,16 @@ import com.solvavex.yyzs.R;
  */
 public class ConfirmPromptDialog {
         private Context context;
-        AlertDialog vipDialog_update = null;
+        AlertDialog dialog = null;
         ClickCallback clickCallback = null;
-        public ConfirmPromptDialog(@NonNull Context context, String title, String message, String cancleName, String confirmName, ClickCallback clickCallback) {
+        public ConfirmPromptDialog(@NonNull Context context, String title, String message, String cancelName, String confirmName, ClickCallback clickCallback) {
             this.context = context;
             this.clickCallback = clickCallback;
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
-            vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
-            vipDialog_update.setCancelable(false);
-            vipDialog_update.setView(view, 0, 0, 0, 0);
-            vipDialog_update.show();
+            dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+            dialog.setCancelable(false);
+            dialog.setView(view, 0, 0, 0, 0);
+            dialog.show();
 
             TextView tv_title = view.findViewById(R.id.tv_title);
             // A null argument keeps the text the layout already has. The same rule applies to the
@@ -40,8 +40,8 @@ public class ConfirmPromptDialog {
             }
 
             TextView tv_cancel = view.findViewById(R.id.tv_cancel);
-            if (cancleName != null) {
-                tv_cancel.setText(cancleName);
+            if (cancelName != null) {
+                tv_cancel.setText(cancelName);
             }
 
 
@@ -55,7 +55,7 @@ public class ConfirmPromptDialog {
                 public void onClick(View view) {
                     // The dialog is dismissed before the callback runs, so the callback can open
                     // another dialog. clickCallback must not be null.
-                    vipDialog_update.dismiss();
+                    dialog.dismiss();
                     clickCallback.clickConfirm();
                 }
             });
@@ -64,7 +64,7 @@ public class ConfirmPromptDialog {
                 @Override
                 public void onClick(View view) {
                     // Cancel only closes the dialog; the callback is never told.
-                    vipDialog_update.dismiss();
+                    dialog.dismiss();
                 }
             });
         }

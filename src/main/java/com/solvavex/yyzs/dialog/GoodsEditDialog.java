@@ -27,17 +27,17 @@ import java.util.TimerTask;
  */
 public class GoodsEditDialog {
     private Context context;
-    AlertDialog vipDialog_update = null;
+    AlertDialog dialog = null;
     DialogInterface dialogInterface = null;
 
     public GoodsEditDialog(@NonNull Context context, LSDetails details, Member member, DialogInterface dialogInterface) {
         this.context = context;
         this.dialogInterface = dialogInterface;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_single_discount, null);
-        vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
-        vipDialog_update.setCancelable(false);
-        vipDialog_update.setView(view, 0, 0, 0, 0);
-        vipDialog_update.show();
+        dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+        dialog.setCancelable(false);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.show();
 
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
         EditText number = (EditText) view.findViewById(R.id.et_goods_num);
@@ -57,7 +57,7 @@ public class GoodsEditDialog {
             public void onClick(View v) {
                 // The dialog closes before any check runs. A rejected value leaves only a toast,
                 // and the edit is lost.
-                vipDialog_update.dismiss();
+                dialog.dismiss();
                 double goodsNumber = details.getNumber();
                 // Input that cannot be parsed keeps the line's current value. The same holds for
                 // the price below.
@@ -82,7 +82,7 @@ public class GoodsEditDialog {
 
                 // A blank or invalid percent counts as 0, which means no discount. For example,
                 // price 20 with zk 80 gives 16.
-                double newZk = 0.0d;
+                double newZk = 0;
                 try {
                     newZk = Double.parseDouble(zk.getText().toString());
                 } catch (Exception ex) {
@@ -144,7 +144,7 @@ public class GoodsEditDialog {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog_update.dismiss();
+                dialog.dismiss();
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }

@@ -18,20 +18,20 @@ import java.util.TimerTask;
 
 /**
  * Digit-only input dialog. Confirm and the editor action pass the text to the callback; cancel
- * calls dissmiss().
+ * calls dismiss().
  */
 public class InputETDialog {
 
 
-    AlertDialog vipDialog_guadan = null;
+    AlertDialog dialog = null;
 
     public InputETDialog(Context context, String name, String hintName, InputCallback inputCallback) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.input_et_dialog, null);
-        vipDialog_guadan = new AlertDialog.Builder(context).create();
-        vipDialog_guadan.setCancelable(false);
-        vipDialog_guadan.setView(view, 0, 0, 0, 0);
-        vipDialog_guadan.show();
+        dialog = new AlertDialog.Builder(context).create();
+        dialog.setCancelable(false);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.show();
 
         TextView title = view.findViewById(R.id.title);
         EditText et_goods_num = (EditText) view.findViewById(R.id.et_goods_num);
@@ -48,8 +48,8 @@ public class InputETDialog {
                 // The callback runs before the dialog closes, and the value may be an empty
                 // string.
                 inputCallback.inputCode(et_goods_num.getText().toString());
-                InputETDialog.this.vipDialog_guadan.dismiss();
-                vipDialog_guadan = null;
+                dialog.dismiss();
+                dialog = null;
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -58,9 +58,9 @@ public class InputETDialog {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputCallback.dissmiss();
-                InputETDialog.this.vipDialog_guadan.dismiss();
-                vipDialog_guadan = null;
+                inputCallback.dismiss();
+                dialog.dismiss();
+                dialog = null;
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -72,8 +72,8 @@ public class InputETDialog {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 inputCallback.inputCode(et_goods_num.getText().toString());
-                InputETDialog.this.vipDialog_guadan.dismiss();
-                vipDialog_guadan = null;
+                dialog.dismiss();
+                dialog = null;
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 return false;
@@ -95,7 +95,7 @@ public class InputETDialog {
     public interface InputCallback {
         public void inputCode(String val);
 
-        public void dissmiss();
+        public void dismiss();
     }
 
 }

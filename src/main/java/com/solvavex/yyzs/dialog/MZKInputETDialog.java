@@ -24,15 +24,15 @@ import org.json.JSONObject;
  * the card needs one.
  */
 public class MZKInputETDialog {
-    AlertDialog vipDialog_guadan = null;
+    AlertDialog dialog = null;
     boolean ispwd = false;
 
     public MZKInputETDialog(Context context, JSONObject info, InputCallback inputCallback) {
         View view = LayoutInflater.from(context).inflate(R.layout.mzk_put_pwd_dialog, null);
-        vipDialog_guadan = new AlertDialog.Builder(context).create();
-        vipDialog_guadan.setCancelable(false);
-        vipDialog_guadan.setView(view, 0, 0, 0, 0);
-        vipDialog_guadan.show();
+        dialog = new AlertDialog.Builder(context).create();
+        dialog.setCancelable(false);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.show();
 
         EditText et_goods_num =  view.findViewById(R.id.et_goods_num);
         TextView tv_cancel =  view.findViewById(R.id.tv_cancel);
@@ -70,10 +70,9 @@ public class MZKInputETDialog {
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
 
-                // The second argument passes ispwd, although the interface names it showSoftInput.
                 inputCallback.inputCode(et_goods_num.getText().toString(), ispwd);
-                vipDialog_guadan.dismiss();
-                vipDialog_guadan  = null;
+                dialog.dismiss();
+                dialog  = null;
             }
         });
 
@@ -85,8 +84,8 @@ public class MZKInputETDialog {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                vipDialog_guadan.dismiss();
-                vipDialog_guadan  = null;
+                dialog.dismiss();
+                dialog  = null;
             }
         });
 
@@ -103,6 +102,6 @@ public class MZKInputETDialog {
     }
 
     public interface InputCallback {
-        public void inputCode(String val, boolean showSoftInput);
+        public void inputCode(String val, boolean ispwd);
     }
 }

@@ -27,14 +27,14 @@ import java.io.UnsupportedEncodingException;
  */
 public class MZTKDialog {
     private Context context;
-    AlertDialog vipDialog_update = null;
+    AlertDialog dialog = null;
     public MZTKDialog(@NonNull Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_mztk, null);
-        vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
-        vipDialog_update.setCancelable(false);
-        vipDialog_update.setView(view, 0, 0, 0, 0);
-        vipDialog_update.show();
+        dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+        dialog.setCancelable(false);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.show();
 
         WebView webView = (WebView) view.findViewById(R.id.webView);
         //加载需要显示的装载url中;
@@ -73,7 +73,7 @@ public class MZTKDialog {
                 // Agree saves true and decline saves false. Both then close the dialog and nothing
                 // else.
                 SPHelper.getInstance().putBoolean("TYMZXY", true);
-                vipDialog_update.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -81,7 +81,7 @@ public class MZTKDialog {
             @Override
             public void onClick(View v) {
                 SPHelper.getInstance().putBoolean("TYMZXY", false);
-                vipDialog_update.dismiss();
+                dialog.dismiss();
             }
         });
     }

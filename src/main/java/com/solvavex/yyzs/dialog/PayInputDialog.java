@@ -21,16 +21,16 @@ import com.solvavex.yyzs.R;
  */
 public class PayInputDialog {
         private Context context;
-        AlertDialog vipDialog_update = null;
-        DialogInterface dipDialogInterface = null;
+        AlertDialog dialog = null;
+        DialogInterface dialogInterface = null;
         public PayInputDialog(@NonNull Context context, String payName, DialogInterface dialogInterface) {
             this.context = context;
-            this.dipDialogInterface = dialogInterface;
+            this.dialogInterface = dialogInterface;
             View view = LayoutInflater.from(context).inflate(R.layout.pay_input_dialog, null);
-            vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
-            vipDialog_update.setCancelable(false);
-            vipDialog_update.setView(view, 0, 0, 0, 0);
-            vipDialog_update.show();
+            dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+            dialog.setCancelable(false);
+            dialog.setView(view, 0, 0, 0, 0);
+            dialog.show();
 
             TextView title = view.findViewById(R.id.title);
             title.setText(payName);
@@ -51,8 +51,8 @@ public class PayInputDialog {
                     }
 
                     // The dialog is dismissed before the callback runs.
-                    vipDialog_update.dismiss();
-                    dipDialogInterface.backInterface(code);
+                    dialog.dismiss();
+                    dialogInterface.backInterface(code);
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     return false;
@@ -73,10 +73,10 @@ public class PayInputDialog {
                         return;
                     }
 
-                    dipDialogInterface.backInterface(sl.getText().toString().trim());
+                    dialogInterface.backInterface(sl.getText().toString().trim());
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    vipDialog_update.dismiss();
+                    dialog.dismiss();
                 }
             });
 
@@ -85,7 +85,7 @@ public class PayInputDialog {
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vipDialog_update.dismiss();
+                    dialog.dismiss();
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
@@ -94,10 +94,10 @@ public class PayInputDialog {
             ivvip_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vipDialog_update.dismiss();
+                    dialog.dismiss();
                     // "scancode" asks the caller to scan. A typed code equal to "scancode" cannot
                     // be told apart from it.
-                    dipDialogInterface.backInterface("scancode");
+                    dialogInterface.backInterface("scancode");
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }

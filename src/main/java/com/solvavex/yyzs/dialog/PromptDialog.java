@@ -16,16 +16,16 @@ import com.solvavex.yyzs.R;
  */
 public class PromptDialog {
         private Context context;
-        AlertDialog vipDialog_update = null;
+        AlertDialog dialog = null;
         ClickCallback clickCallback = null;
         public PromptDialog(@NonNull Context context, String title, String message, String confirmName, ClickCallback clickCallback) {
             this.context = context;
             this.clickCallback = clickCallback;
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_prompt, null);
-            vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
-            vipDialog_update.setCancelable(false);
-            vipDialog_update.setView(view, 0, 0, 0, 0);
-            vipDialog_update.show();
+            dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+            dialog.setCancelable(false);
+            dialog.setView(view, 0, 0, 0, 0);
+            dialog.show();
 
             TextView tv_title = view.findViewById(R.id.tv_title);
             // A null argument keeps the text the layout already has.
@@ -49,7 +49,7 @@ public class PromptDialog {
                 public void onClick(View view) {
                     // The dialog is dismissed before the callback runs. clickCallback must not be
                     // null.
-                    vipDialog_update.dismiss();
+                    dialog.dismiss();
                     clickCallback.clickConfirm();
                 }
             });

@@ -43,10 +43,7 @@ public class StringDialog extends AlertDialog {
     }
 
     public interface StringDialogInterface {
-        /**
-         * structid receives the list position of the tapped row, not an id taken from the data.
-         */
-        void chooseString(String stringName, int structid);
+        void chooseString(String stringName, int position);
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -27,30 +27,30 @@ public class VipDialog {
 
     private Context context;
     VipDialogInterface vipDialogInterface = null;
-    AlertDialog vipDialog_update = null;
+    AlertDialog dialog = null;
 
     public VipDialog(@NonNull final Context context, VipDialogInterface vipDialogInterface) {
         this.context = context;
         this.vipDialogInterface = vipDialogInterface;
         View view = LayoutInflater.from(context).inflate(R.layout.vip_dialog, null);
-        vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+        dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
         // Not cancelable, so the back key does not close it; only the buttons or a non-empty entry
         // do.
-        vipDialog_update.setCancelable(false);
-        vipDialog_update.setView(view, 0, 0, 0, 0);
-        vipDialog_update.show();
-        final EditText goodsNumEdit = view.findViewById(R.id.et_goods_num);
-        goodsNumEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        dialog.setCancelable(false);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.show();
+        final EditText memberNoEdit = view.findViewById(R.id.et_goods_num);
+        memberNoEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                String goodsNum = goodsNumEdit.getText().toString().trim();
+                String memberNo = memberNoEdit.getText().toString().trim();
                 // The field is cleared on every editor action, even when nothing is reported. Only
                 // non-empty trimmed text dismisses and reports. Returning false lets the default
                 // action handling continue.
-                goodsNumEdit.setText("");
-                if (goodsNum.length() != 0) {
-                    vipDialog_update.dismiss();
-                    vipDialogInterface.backInterface(goodsNum);
+                memberNoEdit.setText("");
+                if (memberNo.length() != 0) {
+                    dialog.dismiss();
+                    vipDialogInterface.backInterface(memberNo);
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // toggleSoftInput flips the keyboard state rather than forcing it hidden.
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -65,14 +65,14 @@ public class VipDialog {
             @Override
             public void onClick(View v) {
                 // Empty or all-space input shows a toast and keeps the dialog open.
-                if (goodsNumEdit.getText().toString().trim().isEmpty()) {
+                if (memberNoEdit.getText().toString().trim().isEmpty()) {
                     showToast("请输入会员号");
                     return;
                 } else {
-                    vipDialogInterface.backInterface(goodsNumEdit.getText().toString().trim());
+                    vipDialogInterface.backInterface(memberNoEdit.getText().toString().trim());
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    vipDialog_update.dismiss();
+                    dialog.dismiss();
                 }
 
             }
@@ -80,7 +80,7 @@ public class VipDialog {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog_update.dismiss();
+                dialog.dismiss();
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -88,7 +88,7 @@ public class VipDialog {
         ivvip_scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog_update.dismiss();
+                dialog.dismiss();
                 // The scan icon reports the literal "member_code" instead of a number, so
                 // receivers must tell it apart from typed input.
                 vipDialogInterface.backInterface("member_code");
@@ -101,8 +101,8 @@ public class VipDialog {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                InputMethodManager inputMethodManager = (InputMethodManager) goodsNumEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(goodsNumEdit, 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) memberNoEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(memberNoEdit, 0);
                 timer.cancel();
             }
 
@@ -110,7 +110,7 @@ public class VipDialog {
     }
 
     public interface VipDialogInterface {
-        void backInterface(String jsonString);
+        void backInterface(String memberNo);
     }
 
     public void showToast(String msg) {

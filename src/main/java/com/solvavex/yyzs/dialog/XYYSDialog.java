@@ -26,15 +26,15 @@ public class XYYSDialog {
 
 
     private Context context;
-    AlertDialog vipDialog_update = null;
+    AlertDialog dialog = null;
 
     public XYYSDialog(@NonNull final Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_mztk, null);
-        vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
-        vipDialog_update.setCancelable(false);
-        vipDialog_update.setView(view, 0, 0, 0, 0);
-        vipDialog_update.show();
+        dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+        dialog.setCancelable(false);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.show();
         WebView webView=view.findViewById(R.id.webView);
         webView.loadUrl("file:android_asset/web/xyys.html");
         webView.setWebViewClient(new WebViewClient(){
@@ -46,7 +46,7 @@ public class XYYSDialog {
         });
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
-        ws.setCacheMode(ws.LOAD_CACHE_ELSE_NETWORK);
+        ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         ws.setAllowFileAccess(true);
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
         ws.setLoadsImagesAutomatically(true);
@@ -82,7 +82,7 @@ public class XYYSDialog {
             public void onClick(View v) {
                 // Accepting stores true and just closes the dialog.
                 SPHelper.getInstance().putBoolean("TYMZXY", true);
-                vipDialog_update.dismiss();
+                dialog.dismiss();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class XYYSDialog {
             public void onClick(View v) {
                 // Declining stores false, closes the dialog, and then calls Tool.showMZXY.
                 SPHelper.getInstance().putBoolean("TYMZXY", false);
-                vipDialog_update.dismiss();
+                dialog.dismiss();
                 Tool.showMZXY(context);
             }
         });

@@ -28,15 +28,15 @@ public class YSZCDialog {
 
 
     private Context context;
-    AlertDialog vipDialog_update = null;
+    AlertDialog dialog = null;
 
     public YSZCDialog(@NonNull final Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_mztk, null);
-        vipDialog_update = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
-        vipDialog_update.setCancelable(false);
-        vipDialog_update.setView(view, 0, 0, 0, 0);
-        vipDialog_update.show();
+        dialog = new AlertDialog.Builder(context, R.style.Theme_Transparent).create();
+        dialog.setCancelable(false);
+        dialog.setView(view, 0, 0, 0, 0);
+        dialog.show();
         WebView webView=view.findViewById(R.id.webView);
         webView.loadUrl("file:android_asset/web/yszc.html");
         // Returning true after loading the URL keeps every link inside this WebView instead of
@@ -50,7 +50,7 @@ public class YSZCDialog {
         });
         WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
-        ws.setCacheMode(ws.LOAD_CACHE_ELSE_NETWORK);
+        ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         ws.setAllowFileAccess(true);
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
         ws.setLoadsImagesAutomatically(true);
@@ -64,13 +64,13 @@ public class YSZCDialog {
         tv_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog_update.dismiss();
+                dialog.dismiss();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog_update.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -482,7 +482,7 @@ public class PayActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void dissmiss() {
+                        public void dismiss() {
                             closeLoading();
                         }
                     });
@@ -601,7 +601,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void dissmiss() {
+                    public void dismiss() {
                         closeLoading();
                     }
                 });
