@@ -23,22 +23,22 @@ import java.util.List;
 public class GoodsAdapter extends BaseAdapter {
     private Context context;
 
-    private List<Goods> ordersList;
+    private List<Goods> goodsList;
 
-    public GoodsAdapter(Context context, List<Goods> ordersList) {
+    public GoodsAdapter(Context context, List<Goods> goodsList) {
         this.context = context;
-        this.ordersList = ordersList;
+        this.goodsList = goodsList;
 
     }
 
     @Override
     public int getCount() {
-        return ordersList.size();
+        return goodsList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ordersList.get(position);
+        return goodsList.get(position);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class GoodsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Goods goods = ordersList.get(position);
+        final Goods goods = goodsList.get(position);
 
 
         Glide.with(context).load(goods.getPict()).placeholder(R.mipmap.sp_pic).dontAnimate().into(holder.imageView);

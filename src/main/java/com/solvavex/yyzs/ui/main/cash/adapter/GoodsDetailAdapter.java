@@ -21,22 +21,22 @@ import java.util.List;
 public class GoodsDetailAdapter extends BaseAdapter {
     private Context context;
 
-    private List<Goods> ordersList;
+    private List<Goods> goodsList;
 
-    public GoodsDetailAdapter(Context context, List<Goods> ordersList) {
+    public GoodsDetailAdapter(Context context, List<Goods> goodsList) {
         this.context = context;
-        this.ordersList = ordersList;
+        this.goodsList = goodsList;
 
     }
 
     @Override
     public int getCount() {
-        return ordersList.size();
+        return goodsList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ordersList.get(position);
+        return goodsList.get(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Goods goods = ordersList.get(position);
+        final Goods goods = goodsList.get(position);
 
         holder.name.setText(goods.getName());
         holder.price.setText(String.valueOf(goods.getLsj()));

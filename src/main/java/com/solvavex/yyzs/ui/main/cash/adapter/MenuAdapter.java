@@ -27,9 +27,9 @@ public class MenuAdapter extends BaseQuickAdapter<Menus, BaseViewHolder> {
      * Both the old and the new row are refreshed, so the old one loses its highlight and the new
      * one gains it.
      */
-    public void setCurrentPosition(int ca) {
+    public void setCurrentPosition(int position) {
         int old = currentPosition;
-        currentPosition = ca;
+        currentPosition = position;
         notifyItemChanged(old);
         notifyItemChanged(currentPosition);
     }

@@ -34,7 +34,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final int VIEW_TYPE_1 = 1;
 
     public interface OnItemClickListener {
-        void onClick(int i);
+        void onClick(int position);
     }
     private OnItemClickListener listener;
     public void setOnItemClickListener(OnItemClickListener listener) {

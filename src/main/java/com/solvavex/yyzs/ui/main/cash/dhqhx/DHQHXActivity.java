@@ -48,7 +48,7 @@ public class DHQHXActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_scan:
-                requestCemera(1);
+                requestCamera(1);
                 break;
             case R.id.hx:
                 if (saleEt.getText().toString().trim().length()==0){
@@ -105,7 +105,7 @@ public class DHQHXActivity extends BaseActivity {
     /**
      * 请求Camera权限
      */
-    private void requestCemera(final int requestCode) {
+    private void requestCamera(final int requestCode) {
         //先判断有没有权限 ，没有就在这里进行权限的申请
         if (PermissionsUtil.hasPermission(DHQHXActivity.this, Manifest.permission.CAMERA)) {
             //说明已经获取到摄像头权限了

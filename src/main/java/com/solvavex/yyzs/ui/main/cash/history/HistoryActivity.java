@@ -55,7 +55,7 @@ public class HistoryActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        seachData(null);
+        searchData(null);
     }
 
     @OnClick({R.id.iv_search, R.id.tv_date})
@@ -66,7 +66,7 @@ public class HistoryActivity extends BaseActivity {
                     showToast("请输入正确的单号");
                     return;
                 }
-                seachData(etOrder.getText().toString());
+                searchData(etOrder.getText().toString());
                 break;
             case R.id.tv_date:
                 TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
@@ -82,7 +82,7 @@ public class HistoryActivity extends BaseActivity {
                                 Date date = new Date(millseconds);
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                 tvDate.setText(sdf.format(date));
-                                seachData(null);
+                                searchData(null);
                             }
                         })
                         .build();
@@ -91,7 +91,7 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    private void seachData(String text) {
+    private void searchData(String text) {
         ordersList.clear();
         if (text != null) {
             ordersList.addAll(DBHandleTool.getOrderListNo(text));
@@ -105,6 +105,6 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        seachData(null);
+        searchData(null);
     }
 }

@@ -116,8 +116,8 @@ public class OrderDetailActivity extends BaseActivity {
         // own. Example: 4 rows at density 2.0 give 4 × 100 = 400 px.
         linearParams.height = detailsList.size() * dip2px(this, 50);// 总高度
         // Assumes the parent gives margin-capable layout params; any other type fails this cast.
-        ViewGroup.MarginLayoutParams mTp = (ViewGroup.MarginLayoutParams) linearParams;
-        mTp.setMargins(0, 0, 0, 0);
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) linearParams;
+        marginParams.setMargins(0, 0, 0, 0);
         goodsDetail.setLayoutParams(linearParams);
         adapter.notifyDataSetChanged();
     }

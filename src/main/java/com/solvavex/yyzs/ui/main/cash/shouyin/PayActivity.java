@@ -59,7 +59,7 @@ public class PayActivity extends BaseActivity {
     RecyclerView paylist;
 
     List<PayOrders> payOrdersArrayList;
-    PayTypeAdapter payteAdapter;
+    PayTypeAdapter payTypeAdapter;
 
     Member member = null;
     List<LSDetails> lsDetailsList = null;
@@ -73,7 +73,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void onBack(View view) {
-        if (getlastAmount() != ysamount) {
+        if (getLastAmount() != ysamount) {
             showToast("请先重置支付方式");
             return;
         }
@@ -124,19 +124,19 @@ public class PayActivity extends BaseActivity {
 
         payOrdersArrayList = Tool.getPayOrdersList();
 
-        payteAdapter = new PayTypeAdapter(payOrdersArrayList, this, ysamount, ysje, yh_amount);
+        payTypeAdapter = new PayTypeAdapter(payOrdersArrayList, this, ysamount, ysje, yh_amount);
         paylist.setLayoutManager(new LinearLayoutManager(this));
-        paylist.setAdapter(payteAdapter);
-        payteAdapter.setOnItemClickListener(new PayTypeAdapter.OnItemClickListener() {
+        paylist.setAdapter(payTypeAdapter);
+        payTypeAdapter.setOnItemClickListener(new PayTypeAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int positinon) {
-                PayOrders payOrders = payOrdersArrayList.get(positinon);
-                cilckPayOrder(payOrders);
+            public void onClick(int position) {
+                PayOrders payOrders = payOrdersArrayList.get(position);
+                clickPayOrder(payOrders);
             }
         });
     }
 
-    private void cilckPayOrder(PayOrders payOrders) {
+    private void clickPayOrder(PayOrders payOrders) {
         if (payOrders.getAmount() != 0.00) {
             return;
         }
@@ -146,9 +146,9 @@ public class PayActivity extends BaseActivity {
                 @Override
                 public void backInterface(String member_code) {
                     if (member_code.equals("member_code")) {
-                        requestCemera(2);
+                        requestCamera(2);
                     } else {
-                        seachMemberCode(member_code);
+                        searchMemberCode(member_code);
                     }
                 }
             });
@@ -156,7 +156,7 @@ public class PayActivity extends BaseActivity {
         }
         Intent addpayIntent = new Intent(PayActivity.this, AddPayWayActivity.class);
         addpayIntent.putExtra("pay_type", payOrders.getType());
-        double lastamount = getlastAmount();
+        double lastamount = getLastAmount();
         addpayIntent.putExtra("amount", lastamount);
         addpayIntent.putExtra("name", payOrders.getName());
         startActivityForResult(addpayIntent, 66);
@@ -179,15 +179,15 @@ public class PayActivity extends BaseActivity {
     }
 
     private void resetPayList(int index) {
-        payteAdapter.notifyDataSetChanged();
-        int inindex = index + 1;
-        if (inindex > payOrdersArrayList.size()) {
+        payTypeAdapter.notifyDataSetChanged();
+        int nextIndex = index + 1;
+        if (nextIndex > payOrdersArrayList.size()) {
             return;
         }
         PayOrders payOrders = payOrdersArrayList.get(index);
         double amount = payOrders.getAmount();
         if (amount == 0.00) {
-            resetPayList(inindex);
+            resetPayList(nextIndex);
             return;
         }
         String type = payOrders.getType();
@@ -231,7 +231,7 @@ public class PayActivity extends BaseActivity {
             case 2:
                 payOrders.setAmount(0.00);
                 payOrders.setZlAmount(0.00);
-                resetPayList(inindex);
+                resetPayList(nextIndex);
                 break;
             case 3:
                 showLoading("会员退款中...");
@@ -260,7 +260,7 @@ public class PayActivity extends BaseActivity {
                 if (payOrders.getObj1().equals("sdqr")) {
                     payOrders.setAmount(0.00);
                     payOrders.setZlAmount(0.00);
-                    resetPayList(inindex);
+                    resetPayList(nextIndex);
                     break;
                 }
                 showLoading("扫码退款中...");
@@ -287,7 +287,7 @@ public class PayActivity extends BaseActivity {
                         payOrders.setAmount(0.00);
                         payOrders.setZlAmount(0.00);
                         payOrders.setObj1(rsp);
-                        resetPayList(inindex);
+                        resetPayList(nextIndex);
                     }
 
                     @Override
@@ -307,7 +307,7 @@ public class PayActivity extends BaseActivity {
                         payOrders.setZlAmount(0.00);
                         payOrders.setObj1(payaccount);
                         payOrders.setObj3(cznum);
-                        resetPayList(inindex);
+                        resetPayList(nextIndex);
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class PayActivity extends BaseActivity {
                         payOrders.setAmount(0.00);
                         payOrders.setZlAmount(0.00);
                         payOrders.setObj1(rsp);
-                        resetPayList(inindex);
+                        resetPayList(nextIndex);
                     }
 
                     @Override
@@ -364,7 +364,7 @@ public class PayActivity extends BaseActivity {
                 yhqhexiaoPay(coup);
             } else if (requestCode == 2) {
                 String member_code = data.getStringExtra("code");
-                seachMemberCode(member_code);
+                searchMemberCode(member_code);
             }
         }
 
@@ -373,7 +373,7 @@ public class PayActivity extends BaseActivity {
 
     private void handleAmountAndType(double inAmount, String type) {
         double amount = 0.00;
-        double lastamount = getlastAmount();
+        double lastamount = getLastAmount();
         if (inAmount > lastamount) {
             amount = lastamount;
         } else {
@@ -441,7 +441,7 @@ public class PayActivity extends BaseActivity {
             case 4:
             case 5: {
                 sjjeamount = amount;
-                requestCemera(56);
+                requestCamera(56);
             }
             break;
             case 6: {
@@ -521,7 +521,7 @@ public class PayActivity extends BaseActivity {
                     @Override
                     public void backInterface(String code) {
                         if (code.equals("scancode")) {
-                            requestCemera(57);
+                            requestCamera(57);
                         } else {
                             if (null == code || code.length() == 0) {
                                 showToast("请输入券号");
@@ -684,23 +684,23 @@ public class PayActivity extends BaseActivity {
         checkListAmount(payOrders);
     }
 
-    private double getlastAmount() {
-        double totaAmount = 0;
+    private double getLastAmount() {
+        double totalAmount = 0;
         for (PayOrders payOrders : payOrdersArrayList) {
-            totaAmount += payOrders.getAmount();
+            totalAmount += payOrders.getAmount();
         }
 
-        double lastamount = ysamount - totaAmount;
+        double lastamount = ysamount - totalAmount;
         return DoubleSave.doubleSaveTwo(lastamount);
     }
 
     private void checkListAmount(PayOrders payOrders) {
-        payteAdapter.notifyDataSetChanged();
-        double totaAmount = 0;
+        payTypeAdapter.notifyDataSetChanged();
+        double totalAmount = 0;
         for (PayOrders payOrders2 : payOrdersArrayList) {
-            totaAmount += payOrders2.getAmount();
+            totalAmount += payOrders2.getAmount();
         }
-        if (totaAmount >= ysamount) {
+        if (totalAmount >= ysamount) {
             paySuccess();
             return;
         }
@@ -736,9 +736,9 @@ public class PayActivity extends BaseActivity {
     }
 
 
-    private void requestCemera(int scode) {
-        boolean hascemera = PermissionsUtil.hasPermission(this, Manifest.permission.CAMERA);
-        if (hascemera) {
+    private void requestCamera(int scode) {
+        boolean hasCamera = PermissionsUtil.hasPermission(this, Manifest.permission.CAMERA);
+        if (hasCamera) {
             Intent openCameraIntent = new Intent(this, CaptureActivity.class);
             startActivityForResult(openCameraIntent, scode);
         } else {
@@ -757,7 +757,7 @@ public class PayActivity extends BaseActivity {
         }
     }
 
-    private void seachMemberCode(String member_code) {
+    private void searchMemberCode(String member_code) {
         HashMap<String, String> map = new HashMap<>();
         map.put("logid", SPHelper.getInstance().getString("logid"));
         map.put("sysid", SPHelper.getInstance().getString("sysid"));
@@ -780,7 +780,7 @@ public class PayActivity extends BaseActivity {
                     }.getType());
                     for (PayOrders payOrders : payOrdersArrayList) {
                         if (payOrders.getType().equals("7")) {
-                            cilckPayOrder(payOrders);
+                            clickPayOrder(payOrders);
                             break;
                         }
                     }
@@ -801,7 +801,7 @@ public class PayActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                if (getlastAmount() != ysamount) {
+                if (getLastAmount() != ysamount) {
                     showToast("请先重置支付方式");
                     return true;
                 }

@@ -103,7 +103,7 @@ public class ScanReceiptActivity extends BaseActivity {
                 String content = saleEt.getText().toString().trim();
                 saleEt.setText("");
                 if (content.length() != 0) {
-                    seachGoodsBarcode(content);
+                    searchGoodsBarcode(content);
                 }
                 return false;
             }
@@ -136,8 +136,8 @@ public class ScanReceiptActivity extends BaseActivity {
         super.onNewIntent(intent);
         List<Goods> goods = (List<Goods>) intent.getSerializableExtra("goods");
         if (goods != null && goods.size() != 0) {
-            for (Goods goodss : goods) {
-                addChooseGoods(goodss);
+            for (Goods good : goods) {
+                addChooseGoods(good);
             }
         }else {
             String pay = intent.getStringExtra("pay");
@@ -165,7 +165,7 @@ public class ScanReceiptActivity extends BaseActivity {
         if (goods.getNumber() == 0) {
             goods.setNumber(1);
         }
-        boolean flage = false;
+        boolean found = false;
         for (LSDetails details : detailsArrayList) {
             if (goods.getDzc().equals("3")) {
                 if (!details.getDzc().equals("3")) {
@@ -185,12 +185,12 @@ public class ScanReceiptActivity extends BaseActivity {
                     details.setTotalAmount(details.getNumber() * details.getPrice());
                     details.setAmount(details.getTotalAmount() - details.getDiscount());
                     details.setDpAmount(details.getAmount() / details.getNumber());
-                    flage = true;
+                    found = true;
                     break;
                 }
             }
         }
-        if (!flage) {
+        if (!found) {
             LSDetails detail = Tool.getGoodsToDetail(goods);
             detail.setNumber(goods.getNumber());
             Tool.handlePromotionAndGoods2(member, goods, detail);
@@ -250,18 +250,18 @@ public class ScanReceiptActivity extends BaseActivity {
             @Override
             public void create(SwipeMenu menu) {
                 // create the delete item
-                SwipeMenuItem openItem = new SwipeMenuItem(getApplicationContext());
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
                 // set item background
-                openItem.setBackground(new ColorDrawable(Color.rgb(0xD9, 0x47, 0x47)));
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xD9, 0x47, 0x47)));
                 // set item width
-                openItem.setWidth(dp2px(90));
+                deleteItem.setWidth(dp2px(90));
                 // set item title
-                openItem.setTitle("删除");
+                deleteItem.setTitle("删除");
                 // set item title fontsize
-                openItem.setTitleSize(18);
+                deleteItem.setTitleSize(18);
                 // set item title font color
-                openItem.setTitleColor(Color.WHITE);
-                menu.addMenuItem(openItem);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
 
@@ -329,7 +329,7 @@ public class ScanReceiptActivity extends BaseActivity {
         reloadData();
     }
 
-    public void seachGoodsBarcode(String barcodeStr) {
+    public void searchGoodsBarcode(String barcodeStr) {
         HashMap codeMap = DZCUtil.getInstance().handleDZCCode(barcodeStr);
 
         if (codeMap.keySet().size() != 0) {
@@ -403,21 +403,21 @@ public class ScanReceiptActivity extends BaseActivity {
 
         for (LSDetails details : detailsArrayList) {
 
-            double origiyamount = details.getAmount();
+            double originalAmount = details.getAmount();
 
             if (wscl.equals("0")) {
                 details.setTotalAmount(DoubleSave.doubleSaveZero(details.getTotalAmount()));
-                details.setAmount(DoubleSave.doubleSaveZero(origiyamount));
+                details.setAmount(DoubleSave.doubleSaveZero(originalAmount));
                 // A line rounded by an earlier call keeps the rounding-off recorded then.
-                if (origiyamount != details.getAmount() || details.getObj1() == null) {
-                    details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(origiyamount-details.getAmount())));
+                if (originalAmount != details.getAmount() || details.getObj1() == null) {
+                    details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(originalAmount-details.getAmount())));
                 }
 
             } else if (wscl.equals("1")) {
                 details.setTotalAmount(DoubleSave.doubleSaveOne(details.getTotalAmount()));
-                details.setAmount(DoubleSave.doubleSaveOne(origiyamount));
-                if (origiyamount != details.getAmount() || details.getObj1() == null) {
-                    details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(origiyamount-details.getAmount())));
+                details.setAmount(DoubleSave.doubleSaveOne(originalAmount));
+                if (originalAmount != details.getAmount() || details.getObj1() == null) {
+                    details.setObj1(String.valueOf(DoubleSave.doubleSaveTwo(originalAmount-details.getAmount())));
                 }
             } else {
                 details.setObj1(String.valueOf(0));
@@ -440,16 +440,16 @@ public class ScanReceiptActivity extends BaseActivity {
         if (resultCode == 2) {
             if (requestCode == 1) {
                 String barcode = data.getStringExtra("code");
-                seachGoodsBarcode(barcode);
+                searchGoodsBarcode(barcode);
             } else if (requestCode == 2) {
                 String barcode = data.getStringExtra("code");
 
-                seachMemberCode(barcode);
+                searchMemberCode(barcode);
             }
         }
     }
 
-    private void seachMemberCode(String barcode) {
+    private void searchMemberCode(String barcode) {
         HashMap<String, String> map = new HashMap<>();
         map.put("logid", SPHelper.getInstance().getString("logid"));
         map.put("sysid", SPHelper.getInstance().getString("sysid"));
@@ -490,13 +490,13 @@ public class ScanReceiptActivity extends BaseActivity {
                 String barcode = saleEt.getText().toString().trim();
                 saleEt.setText("");
                 if (barcode.length() != 0) {
-                    seachGoodsBarcode(barcode);
+                    searchGoodsBarcode(barcode);
                 } else {
                     showToast("请输入条码");
                 }
                 break;
             case R.id.iv_scan:
-                requestCemera(1);
+                requestCamera(1);
                 break;
             case R.id.iv_choosegod:
                 startActivity(PointSelectActivity.class);
@@ -532,9 +532,9 @@ public class ScanReceiptActivity extends BaseActivity {
                     @Override
                     public void backInterface(String barnum) {
                         if (barnum.equals("member_code")) {
-                            requestCemera(2);
+                            requestCamera(2);
                         } else {
-                            seachMemberCode(barnum);
+                            searchMemberCode(barnum);
                         }
                     }
                 });
@@ -562,11 +562,11 @@ public class ScanReceiptActivity extends BaseActivity {
                     @Override
                     public void clickConfirm() {
                         String no = GetData.getDataTime();
-                        List<Details> dd = new ArrayList<>();
+                        List<Details> detailList = new ArrayList<>();
                         for (LSDetails details : detailsArrayList) {
                             Details d = Tool.lsDetailToDetail(details);
                             d.setNo(no);
-                            dd.add(d);
+                            detailList.add(d);
                         }
 
 
@@ -579,9 +579,9 @@ public class ScanReceiptActivity extends BaseActivity {
 
 
                         DBHandleTool.deleteYXDetails();
-                        DBHandleTool.insertDetails(dd);
+                        DBHandleTool.insertDetails(detailList);
                         detailsArrayList.clear();
-                        dd.clear();
+                        detailList.clear();
 
                         if (member != null) {
                             orders.setMember(new Gson().toJson(member));
@@ -601,7 +601,7 @@ public class ScanReceiptActivity extends BaseActivity {
 
 
 
-    private void requestCemera(int scode){
+    private void requestCamera(int scode){
         if (PermissionsUtil.hasPermission(this, "android.permission.CAMERA")) {
             Intent intent = new Intent(ScanReceiptActivity.this,
                     CaptureActivity.class);
