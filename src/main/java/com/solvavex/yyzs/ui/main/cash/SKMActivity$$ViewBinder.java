@@ -1,8 +1,5 @@
 package com.solvavex.yyzs.ui.main.cash;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
 import com.solvavex.yyzs.R;
@@ -12,7 +9,7 @@ public class SKMActivity$$ViewBinder<T extends SKMActivity> implements ButterKni
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // ButterKnife throws at bind time if the layout lacks R.id.codeImage, so a missing view
         // never surfaces later as null.
-        target.codeImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.codeImage, "field 'codeImage'"), R.id.codeImage, "field 'codeImage'");
+        target.codeImage = finder.castView(finder.findRequiredView(source, R.id.codeImage, "field 'codeImage'"), R.id.codeImage, "field 'codeImage'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.solvavex.yyzs.ui.main.cash.dhqhx;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

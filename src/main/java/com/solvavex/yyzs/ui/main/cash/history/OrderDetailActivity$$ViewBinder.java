@@ -1,8 +1,6 @@
 package com.solvavex.yyzs.ui.main.cash.history;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,16 +9,16 @@ import com.solvavex.yyzs.R;
 
 public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.maxno = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.maxno, "field 'maxno'"), R.id.maxno, "field 'maxno'");
-        target.data = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.data, "field 'data'"), R.id.data, "field 'data'");
-        target.cashierName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.cashier_name, "field 'cashierName'"), R.id.cashier_name, "field 'cashierName'");
-        target.saleType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sale_type, "field 'saleType'"), R.id.sale_type, "field 'saleType'");
-        target.saleState = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sale_state, "field 'saleState'"), R.id.sale_state, "field 'saleState'");
-        target.tvSs = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ss, "field 'tvSs'"), R.id.tv_ss, "field 'tvSs'");
-        target.tvYs = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ys, "field 'tvYs'"), R.id.tv_ys, "field 'tvYs'");
-        target.tvZl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_zl, "field 'tvZl'"), R.id.tv_zl, "field 'tvZl'");
-        target.goodsDetail = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.goods_detail, "field 'goodsDetail'"), R.id.goods_detail, "field 'goodsDetail'");
-        target.tvPay1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_pay1, "field 'tvPay1'"), R.id.tv_pay1, "field 'tvPay1'");
+        target.maxno = finder.castView(finder.findRequiredView(source, R.id.maxno, "field 'maxno'"), R.id.maxno, "field 'maxno'");
+        target.data = finder.castView(finder.findRequiredView(source, R.id.data, "field 'data'"), R.id.data, "field 'data'");
+        target.cashierName = finder.castView(finder.findRequiredView(source, R.id.cashier_name, "field 'cashierName'"), R.id.cashier_name, "field 'cashierName'");
+        target.saleType = finder.castView(finder.findRequiredView(source, R.id.sale_type, "field 'saleType'"), R.id.sale_type, "field 'saleType'");
+        target.saleState = finder.castView(finder.findRequiredView(source, R.id.sale_state, "field 'saleState'"), R.id.sale_state, "field 'saleState'");
+        target.tvSs = finder.castView(finder.findRequiredView(source, R.id.tv_ss, "field 'tvSs'"), R.id.tv_ss, "field 'tvSs'");
+        target.tvYs = finder.castView(finder.findRequiredView(source, R.id.tv_ys, "field 'tvYs'"), R.id.tv_ys, "field 'tvYs'");
+        target.tvZl = finder.castView(finder.findRequiredView(source, R.id.tv_zl, "field 'tvZl'"), R.id.tv_zl, "field 'tvZl'");
+        target.goodsDetail = finder.castView(finder.findRequiredView(source, R.id.goods_detail, "field 'goodsDetail'"), R.id.goods_detail, "field 'goodsDetail'");
+        target.tvPay1 = finder.castView(finder.findRequiredView(source, R.id.tv_pay1, "field 'tvPay1'"), R.id.tv_pay1, "field 'tvPay1'");
         ((View) finder.findRequiredView(source, R.id.refund_detail_btn, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked();

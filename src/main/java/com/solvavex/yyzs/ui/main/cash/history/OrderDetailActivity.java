@@ -198,7 +198,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Requires the order's member field to hold JSON for a Member.
                 Member member = new Gson().fromJson(orders.getMember(), Member.class);
                 // The instance is not kept; only its callbacks carry the walk forward.
-                VipPayUtil vipPayUtil = new VipPayUtil(member.getNum(), payOrders.getAmount()) {
+                new VipPayUtil(member.getNum(), payOrders.getAmount()) {
                     @Override
                     public void completionPayment(String transaction_id, String result) {
                         closeLoading();
@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 // obj1 goes in as the first argument and is then replaced by the refund
                 // transaction id.
-                ScanPayUtil scanPayUtil = new ScanPayUtil(payOrders.getObj1(), payType, payOrders.getAmount()) {
+                new ScanPayUtil(payOrders.getObj1(), payType, payOrders.getAmount()) {
                     @Override
                     public void showMsg(String msg) {
 

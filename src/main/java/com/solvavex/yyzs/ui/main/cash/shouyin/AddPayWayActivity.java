@@ -35,7 +35,6 @@ public class AddPayWayActivity extends BaseActivity {
         setContentLayout(R.layout.activity_add_pay_way);
         ButterKnife.bind(this);
         setTitle("付款方式");
-        String pay_type = getIntent().getStringExtra("pay_type");
         double amount = getIntent().getDoubleExtra("amount", 0);
         String name = getIntent().getStringExtra("name");
         tvPayName.setText(name);

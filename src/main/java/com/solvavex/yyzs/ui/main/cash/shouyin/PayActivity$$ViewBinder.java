@@ -2,8 +2,6 @@ package com.solvavex.yyzs.ui.main.cash.shouyin;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 

@@ -140,8 +140,7 @@ public class PayActivity extends BaseActivity {
         if (payOrders.getAmount() != 0.00) {
             return;
         }
-        boolean isvip = (null == member) && (payOrders.getType().equals("7"));
-        if (isvip) {
+        if ((null == member) && (payOrders.getType().equals("7"))) {
             new VipDialog(PayActivity.this, new VipDialog.VipDialogInterface() {
                 @Override
                 public void backInterface(String member_code) {
@@ -445,8 +444,7 @@ public class PayActivity extends BaseActivity {
             }
             break;
             case 6: {
-                boolean iszero = amount > Double.parseDouble(member.getMzye());
-                if (iszero) {
+                if (amount > Double.parseDouble(member.getMzye())) {
                     showToast("余额不足了");
                     return;
                 }

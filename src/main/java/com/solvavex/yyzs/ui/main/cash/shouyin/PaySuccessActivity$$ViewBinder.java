@@ -1,7 +1,6 @@
 package com.solvavex.yyzs.ui.main.cash.shouyin;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

@@ -1,12 +1,6 @@
 package com.solvavex.yyzs.ui.main.cash.shouyin;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

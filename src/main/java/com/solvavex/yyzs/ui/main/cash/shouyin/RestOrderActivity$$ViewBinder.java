@@ -1,7 +1,6 @@
 package com.solvavex.yyzs.ui.main.cash.shouyin;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 

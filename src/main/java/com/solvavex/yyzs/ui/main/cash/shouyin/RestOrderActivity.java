@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.solvavex.yyzs.R;
 import com.solvavex.yyzs.model.Details;
+import com.solvavex.yyzs.model.LSDetails;
 import com.solvavex.yyzs.model.Member;
 import com.solvavex.yyzs.model.Orders;
 import com.solvavex.yyzs.ui.login.BaseActivity;
@@ -59,7 +60,7 @@ public class RestOrderActivity extends BaseActivity {
                 // Each Details is converted with Tool.detailToLSDetail, and the results go into
                 // the intent as one Serializable list.
                 List<Details> detailsList = DBHandleTool.getNoToDetails(orders.getNo(), orders.getGoodsSize());
-                List<Object> lsDetailsList = new ArrayList<>();
+                List<LSDetails> lsDetailsList = new ArrayList<>();
                 for (Details details : detailsList) {
                     lsDetailsList.add(Tool.detailToLSDetail(details));
                 }

@@ -1,14 +1,10 @@
 package com.solvavex.yyzs.ui.main.cash.shouyin;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.solvavex.yyzs.R;
 
 public class ScanReceiptActivity$$ViewBinder<T extends ScanReceiptActivity> implements ButterKnife.ViewBinder<T> {

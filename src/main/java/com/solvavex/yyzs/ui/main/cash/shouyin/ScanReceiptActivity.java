@@ -1,5 +1,6 @@
 package com.solvavex.yyzs.ui.main.cash.shouyin;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -212,7 +213,7 @@ public class ScanReceiptActivity extends BaseActivity {
             tvQd.setText("挂单");
             return;
         }
-        List guadans = DBHandleTool.getGuaDanData();
+        List<Orders> guadans = DBHandleTool.getGuaDanData();
         if (guadans.size() == 0) {
             tvQd.setText("挂单");
         } else {
@@ -602,7 +603,7 @@ public class ScanReceiptActivity extends BaseActivity {
 
 
     private void requestCamera(int scode){
-        if (PermissionsUtil.hasPermission(this, "android.permission.CAMERA")) {
+        if (PermissionsUtil.hasPermission(this, Manifest.permission.CAMERA)) {
             Intent intent = new Intent(ScanReceiptActivity.this,
                     CaptureActivity.class);
             startActivityForResult(intent, scode);
@@ -619,7 +620,7 @@ public class ScanReceiptActivity extends BaseActivity {
                 @Override
                 public void permissionDenied(@NonNull String[] permissions) {
                 }
-            }, "android.permission.CAMERA");
+            }, Manifest.permission.CAMERA);
         }
     }
 }
