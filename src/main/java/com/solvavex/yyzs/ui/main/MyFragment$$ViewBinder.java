@@ -1,12 +1,10 @@
 package com.solvavex.yyzs.ui.main;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.solvavex.yyzs.R;
 
 public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife.ViewBinder<T> {
