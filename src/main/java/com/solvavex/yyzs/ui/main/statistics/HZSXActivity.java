@@ -51,7 +51,7 @@ public class HZSXActivity extends BaseActivity {
     /**
      * Raw list. Its two labels must match the text compared in the type picker callback.
      */
-    List stutasList = Arrays.asList("销售", "退货");
+    List typeList = Arrays.asList("销售", "退货");
     StringDialog stringDialog = null;
     /**
      * Stays empty until a type is picked, so a search before that sends an empty "lx".
@@ -91,8 +91,8 @@ public class HZSXActivity extends BaseActivity {
                                 // report screen.
                                 Date date = new Date(millSeconds);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                String filename = simpleDateFormat.format(date);
-                                time_start_select.setText(filename);
+                                String dateString = simpleDateFormat.format(date);
+                                time_start_select.setText(dateString);
                             }
                         })
                         .build();
@@ -108,8 +108,8 @@ public class HZSXActivity extends BaseActivity {
                             public void onDateSet(TimePickerDialog timePickerView, long millSeconds) {
                                 Date date = new Date(millSeconds);
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                                String filename = simpleDateFormat.format(date);
-                                time_end_select.setText(filename);
+                                String dateString = simpleDateFormat.format(date);
+                                time_end_select.setText(dateString);
                             }
                         })
                         .build();
@@ -146,7 +146,7 @@ public class HZSXActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.xplx:
-                stringDialog = new StringDialog(this, "选择类型", R.style.MyDialogStyle, stutasList, new StringDialog.StringDialogInterface() {
+                stringDialog = new StringDialog(this, "选择类型", R.style.MyDialogStyle, typeList, new StringDialog.StringDialogInterface() {
                     @Override
                     public void chooseString(String type, int position) {
                         xplx.setText(type);

@@ -10,11 +10,11 @@ import com.solvavex.yyzs.R;
 public class ChooseCategoryActivity$$ViewBinder<T extends ChooseCategoryActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.listViews = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listViews'"), R.id.listView, "field 'listViews'");
+    target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
   }
 
   @Override
   public void unbind(T target) {
-    target.listViews = null;
+    target.listView = null;
   }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class ChooseCategoryActivity extends BaseActivity {
     @Bind(R.id.listView)
-    ListView listViews;
+    ListView listView;
     List<String> stringList = new ArrayList<>();
     JSONArray flArray = null;
     StringDialog.StringAdapter stringAdapter = null;
@@ -40,9 +40,9 @@ public class ChooseCategoryActivity extends BaseActivity {
         setTitle("选择分类");
         setMenuText("新增");
         stringAdapter = new StringDialog.StringAdapter(this, stringList);
-        listViews.setAdapter(stringAdapter);
+        listView.setAdapter(stringAdapter);
 
-        listViews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {

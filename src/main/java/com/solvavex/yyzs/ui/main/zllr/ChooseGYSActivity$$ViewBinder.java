@@ -11,12 +11,12 @@ public class ChooseGYSActivity$$ViewBinder<T extends ChooseGYSActivity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.listView, "field 'listViews'");
-        target.listViews = finder.castView(view, R.id.listView, "field 'listViews'");
+        view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     }
 
     @Override
     public void unbind(T target) {
-        target.listViews = null;
+        target.listView = null;
     }
 }

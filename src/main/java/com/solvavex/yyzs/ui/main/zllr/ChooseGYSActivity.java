@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class ChooseGYSActivity extends BaseActivity {
 
     @Bind(R.id.listView)
-    ListView listViews;
+    ListView listView;
 
     List<String> stringList = new ArrayList<>();
 
@@ -46,15 +46,15 @@ public class ChooseGYSActivity extends BaseActivity {
         setTitle("选择供应商");
         setMenuText("新增");
         stringAdapter = new StringDialog.StringAdapter(ChooseGYSActivity.this,stringList);
-        listViews.setAdapter(stringAdapter);
-        listViews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(stringAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    JSONObject gysString = gysArray.getJSONObject(position);
+                    JSONObject gys = gysArray.getJSONObject(position);
                     Intent intent = getIntent();
-                    intent.putExtra("name",gysString.getString("numname"));
-                    intent.putExtra("id",gysString.getString("id"));
+                    intent.putExtra("name",gys.getString("numname"));
+                    intent.putExtra("id",gys.getString("id"));
                     setResult(22,intent);
                     finish();
                 } catch (JSONException e) {
@@ -77,24 +77,24 @@ public class ChooseGYSActivity extends BaseActivity {
     }
 
     private void getGYS(){
-        Map<String,String> parames = new HashMap<>();
-        parames.put("logid", SPHelper.getInstance().getString("logid"));
-        parames.put("sysid", SPHelper.getInstance().getString("sysid"));
-        parames.put("model", "base.mselect");
-        parames.put("fun", "getshsupplier");
-        App.getInstance().getHttpClient().post("http://www.shopserver.example:22866/sysapi/", parames, null, new HttpClient.MyCallback() {
+        Map<String,String> params = new HashMap<>();
+        params.put("logid", SPHelper.getInstance().getString("logid"));
+        params.put("sysid", SPHelper.getInstance().getString("sysid"));
+        params.put("model", "base.mselect");
+        params.put("fun", "getshsupplier");
+        App.getInstance().getHttpClient().post("http://www.shopserver.example:22866/sysapi/", params, null, new HttpClient.MyCallback() {
             @Override
             public void success(JSONObject object) throws IOException, JSONException {
-                String type = object.getString("errCode");
+                String errCode = object.getString("errCode");
                 String msg = object.getString("errMsg");
-                if (type.equals("100")){
+                if (errCode.equals("100")){
                     gysArray = object.getJSONArray("result");
                     try {
                         // the list mirrors gysArray, so drop entries from an earlier load
                         stringList.clear();
                         for (int i = 0; i < gysArray.length(); i++){
-                            JSONObject gysString = (JSONObject) gysArray.get(i);
-                            stringList.add(gysString.getString("numname"));
+                            JSONObject gys = (JSONObject) gysArray.get(i);
+                            stringList.add(gys.getString("numname"));
                         }
                         stringAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {

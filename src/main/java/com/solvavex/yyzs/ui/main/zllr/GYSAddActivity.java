@@ -53,13 +53,13 @@ public class GYSAddActivity extends BaseActivity {
 
 
     private void save(){
-        Map<String,String> parames = new HashMap<>();
-        parames.put("logid", SPHelper.getInstance().getString("logid"));
-        parames.put("sysid", SPHelper.getInstance().getString("sysid"));
-        parames.put("market", SPHelper.getInstance().getString("STORE_ID"));
-        parames.put("model", "shbase.Msupplier");
-        parames.put("fun", "save");
-        parames.put("table", "base_supplier");
+        Map<String,String> params = new HashMap<>();
+        params.put("logid", SPHelper.getInstance().getString("logid"));
+        params.put("sysid", SPHelper.getInstance().getString("sysid"));
+        params.put("market", SPHelper.getInstance().getString("STORE_ID"));
+        params.put("model", "shbase.Msupplier");
+        params.put("fun", "save");
+        params.put("table", "base_supplier");
 
         JSONObject table = new JSONObject();
         try {
@@ -87,17 +87,17 @@ public class GYSAddActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        parames.put("pds",table.toString());
+        params.put("pds",table.toString());
 
 
         showLoading("保存中...");
-        App.getInstance().getHttpClient().post("http://www.shopserver.example:22866/sysapi/", parames, null, new HttpClient.MyCallback() {
+        App.getInstance().getHttpClient().post("http://www.shopserver.example:22866/sysapi/", params, null, new HttpClient.MyCallback() {
             @Override
             public void success(JSONObject object) throws IOException, JSONException {
                 closeLoading();
-                String type = object.getString("errCode");
+                String errCode = object.getString("errCode");
                 String msg = object.getString("errMsg");
-                if (type.equals("100")){
+                if (errCode.equals("100")){
                     showToast("供应商保存成功");
                     finish();
                 }else {
@@ -117,16 +117,16 @@ public class GYSAddActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_jyfs:
-                String[] stets = new String[]{"经销", "成本代销", "联营","租赁","扣率代销"};
+                String[] strings = new String[]{"经销", "成本代销", "联营","租赁","扣率代销"};
                 List<String> stringList = new ArrayList<>();
-                stringList.addAll(Arrays.asList(stets));
+                stringList.addAll(Arrays.asList(strings));
                 stringDialog = new StringDialog(GYSAddActivity.this, "选择经营方式",
                         R.style.MyDialogStyle, stringList, new StringDialog.StringDialogInterface() {
                     @Override
-                    public void chooseString(String string, int postion) {
+                    public void chooseString(String string, int position) {
                         tvJyfs.setText(string);
                         // codes are 1-based, matching the default "1" for the first entry
-                        jyfsId = String.valueOf(postion + 1);
+                        jyfsId = String.valueOf(position + 1);
                         stringDialog.dismiss();
                     }
                 });

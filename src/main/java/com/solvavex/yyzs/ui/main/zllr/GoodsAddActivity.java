@@ -156,7 +156,7 @@ public class GoodsAddActivity extends BaseActivity {
                 list.addAll(Arrays.asList(strings));
                 stringDialog = new StringDialog(this, "选择销售方式", R.style.MyDialogStyle, list, new StringDialog.StringDialogInterface() {
                     @Override
-                    public void chooseString(String str, int answer_id) {
+                    public void chooseString(String str, int position) {
                         tvXsfs.setText(str);
                         switch (str) {
                             case "普通":
@@ -180,7 +180,7 @@ public class GoodsAddActivity extends BaseActivity {
                 list1.addAll(Arrays.asList(strings1));
                 stringDialog = new StringDialog(this, "选择状态", R.style.MyDialogStyle, list1, new StringDialog.StringDialogInterface() {
                     @Override
-                    public void chooseString(String str, int answer_id) {
+                    public void chooseString(String str, int position) {
                         tvZt.setText(str);
                         switch (str) {
                             case "正常":

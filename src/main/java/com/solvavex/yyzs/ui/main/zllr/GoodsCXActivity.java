@@ -42,8 +42,8 @@ public class GoodsCXActivity extends BaseActivity {
     RecyclerView lvOrder;
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    List<JSONObject> ordersList = new ArrayList<>();
-    GoodsCXAdapter historyOrderAdapter = null;
+    List<JSONObject> goodsList = new ArrayList<>();
+    GoodsCXAdapter goodsAdapter = null;
     int page = 1;
     int size = 50;
 
@@ -54,15 +54,15 @@ public class GoodsCXActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("资料");
         setMenuText("新增");
-        historyOrderAdapter = new GoodsCXAdapter(ordersList, this);
+        goodsAdapter = new GoodsCXAdapter(goodsList, this);
         CenterLayoutManager linearLayoutManager = new CenterLayoutManager(this);
         lvOrder.setLayoutManager(linearLayoutManager);
-        lvOrder.setAdapter(historyOrderAdapter);
-        historyOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        lvOrder.setAdapter(goodsAdapter);
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(GoodsCXActivity.this, GoodsAddActivity.class);
-                intent.putExtra("goods", ordersList.get(position).toString());
+                intent.putExtra("goods", goodsList.get(position).toString());
                 startActivity(intent);
             }
         });
@@ -72,7 +72,7 @@ public class GoodsCXActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (ordersList.size() < page * size) {
+                if (goodsList.size() < page * size) {
                     refreshLayout.finishLoadMore(0);
                     return;
                 }
@@ -127,21 +127,21 @@ public class GoodsCXActivity extends BaseActivity {
                 String errCode = jsonObject.getString("errCode");
                 String errMsg = jsonObject.getString("errMsg");
                 if (!load) {
-                    ordersList.clear();
+                    goodsList.clear();
                 }
                 if (errCode.equals("100")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
                     for (int a = 0; a < jsonArray.length(); a++) {
                         JSONObject object = jsonArray.getJSONObject(a);
-                        ordersList.add(object);
+                        goodsList.add(object);
                     }
-                    historyOrderAdapter.notifyDataSetChanged();
+                    goodsAdapter.notifyDataSetChanged();
                     refreshLayout.finishLoadMore(0);
                 } else {
                     if (load) {
                         page--;
                     }
-                    historyOrderAdapter.notifyDataSetChanged();
+                    goodsAdapter.notifyDataSetChanged();
                     refreshLayout.finishLoadMore(0);
                     showToast(errMsg);
                 }

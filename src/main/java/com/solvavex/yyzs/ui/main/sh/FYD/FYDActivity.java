@@ -32,8 +32,8 @@ public class FYDActivity extends BaseActivity {
     @Bind(R.id.list_bill)
     ListView listBill;
 
-    List billBeenList = new ArrayList<>();
-    FYDdapter storeBHAdapter;
+    List billList = new ArrayList<>();
+    FYDAdapter billAdapter;
 
     String startrq = GetData.getAnyTime(0);
     String endrq = GetData.getAnyTime(0);
@@ -104,8 +104,8 @@ public class FYDActivity extends BaseActivity {
             }
         });
 
-        storeBHAdapter = new FYDdapter(billBeenList, this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new FYDAdapter(billList, this);
+        listBill.setAdapter(billAdapter);
         searchBillfast();
     }
 
@@ -143,11 +143,11 @@ public class FYDActivity extends BaseActivity {
                 JSONArray array = response.getJSONArray("result");
                 if (errCode.equals("100")) {
 
-                    billBeenList.clear();
+                    billList.clear();
                     for (int i = 0; i < array.length(); i++) {
-                        billBeenList.add(array.get(i));
+                        billList.add(array.get(i));
                     }
-                    storeBHAdapter.notifyDataSetChanged();
+                    billAdapter.notifyDataSetChanged();
 
                 } else {
                     showToast(response.getString("errMsg"));

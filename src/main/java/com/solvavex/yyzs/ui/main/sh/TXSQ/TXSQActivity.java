@@ -33,10 +33,10 @@ import org.json.JSONObject;
 public class TXSQActivity extends BaseActivity {
     @Bind(R.id.tablayout)
     TabLayout tablayout;
-    List billBeenList = new ArrayList<JSONObject>();
+    List billList = new ArrayList<JSONObject>();
     @Bind(R.id.list_bill)
     ListView listBill;
-    TXSQDdapter storeBHAdapter;
+    TXSQDAdapter billAdapter;
     String startrq = GetData.getAnyTime(0);
     String endrq = GetData.getAnyTime(0);
     String billno = "";
@@ -126,12 +126,12 @@ public class TXSQActivity extends BaseActivity {
             }
         });
 
-        storeBHAdapter = new TXSQDdapter(billBeenList, this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new TXSQDAdapter(billList, this);
+        listBill.setAdapter(billAdapter);
         listBill.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JSONObject jsonObject = (JSONObject) billBeenList.get(position);
+                JSONObject jsonObject = (JSONObject) billList.get(position);
                 Intent intent = new Intent(TXSQActivity.this, TXSQInfoActivity.class);
                 intent.putExtra("dic", jsonObject.toString());
                 startActivityForResult(intent, 22);
@@ -172,11 +172,11 @@ public class TXSQActivity extends BaseActivity {
 
                 JSONArray result = response.getJSONArray("result");
                 if (err.equals("100")) {
-                    billBeenList.clear();
+                    billList.clear();
                     for (int i = 0; i < result.length(); i++) {
-                        billBeenList.add(result.get(i));
+                        billList.add(result.get(i));
                     }
-                    storeBHAdapter.notifyDataSetChanged();
+                    billAdapter.notifyDataSetChanged();
                 } else {
                     showToast(response.getString("errMsg"));
                 }

@@ -38,9 +38,9 @@ public class YYKDZActivity extends BaseActivity {
     TabLayout tablayout;
     @Bind(R.id.list_bill)
     ListView listBill;
-    YYKDZdapter storeBHAdapter;
+    YYKDZAdapter billAdapter;
 
-    List billBeenList = new ArrayList();
+    List billList = new ArrayList();
     String startrq = GetData.getAnyTime(0);
     String endrq = GetData.getAnyTime(0);
     String billno = "";
@@ -79,14 +79,14 @@ public class YYKDZActivity extends BaseActivity {
      * 初始化
      */
     private void init() {
-        String[] bhList = new String[]{"今天", "昨天", "近三天", "本月"};
+        String[] tabs = new String[]{"今天", "昨天", "近三天", "本月"};
 
-        for (int i = 0; i < bhList.length; i++) {
+        for (int i = 0; i < tabs.length; i++) {
             tablayout.addTab(tablayout.newTab());
         }
 
-        for (int i = 0; i < bhList.length; i++) {
-            tablayout.getTabAt(i).setText(bhList[i]);
+        for (int i = 0; i < tabs.length; i++) {
+            tablayout.getTabAt(i).setText(tabs[i]);
         }
 
         tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -130,8 +130,8 @@ public class YYKDZActivity extends BaseActivity {
             }
         });
 
-        storeBHAdapter = new YYKDZdapter(billBeenList, this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new YYKDZAdapter(billList, this);
+        listBill.setAdapter(billAdapter);
 
         /**
          * 单据详情
@@ -140,7 +140,7 @@ public class YYKDZActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(YYKDZActivity.this, YYKDZInfoActivity.class);
-                intent.putExtra("dic", billBeenList.get(position).toString());
+                intent.putExtra("dic", billList.get(position).toString());
                 startActivityForResult(intent, 11);
             }
         });
@@ -184,12 +184,12 @@ public class YYKDZActivity extends BaseActivity {
                 JSONArray jsonArray = response.getJSONArray("result");
 
                 if (errCode.equals("100")) {
-                    billBeenList.clear();
+                    billList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        billBeenList.add(jsonArray.get(i));
+                        billList.add(jsonArray.get(i));
                     }
 
-                    storeBHAdapter.notifyDataSetChanged();
+                    billAdapter.notifyDataSetChanged();
                 } else {
                     showToast(response.getString("errMsg"));
                 }

@@ -49,8 +49,8 @@ public class YYKDZInfoActivity extends BaseActivity {
     TextView btnSure;
 
     JSONObject dic = null;
-    List billBeenList = new ArrayList();
-    YYKDZInfodapter storeBHAdapter;
+    List billList = new ArrayList();
+    YYKDZInfoAdapter billAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +92,8 @@ public class YYKDZInfoActivity extends BaseActivity {
      * 初始化
      */
     private void init() {
-        storeBHAdapter = new YYKDZInfodapter(billBeenList, this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new YYKDZInfoAdapter(billList, this);
+        listBill.setAdapter(billAdapter);
 
         searchBillfast();
     }
@@ -127,11 +127,11 @@ public class YYKDZInfoActivity extends BaseActivity {
                 String errCode = response.getString("errCode");
 
                 if (errCode.equals("100")) {
-                    billBeenList.clear();
+                    billList.clear();
                     JSONArray jsonArray = response.getJSONObject("result").getJSONArray("detail");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        billBeenList.add(jsonArray.get(i));
+                        billList.add(jsonArray.get(i));
                     }
 
                     /**
@@ -139,12 +139,12 @@ public class YYKDZInfoActivity extends BaseActivity {
                      */
 
                     ViewGroup.LayoutParams linearParams = listBill.getLayoutParams();
-                    linearParams.height = billBeenList.size() * dip2px(YYKDZInfoActivity.this, 140);
+                    linearParams.height = billList.size() * dip2px(YYKDZInfoActivity.this, 140);
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) linearParams;
                     marginLayoutParams.setMargins(0, 0, 0, 0);
                     listBill.setLayoutParams(linearParams);
 
-                    storeBHAdapter.notifyDataSetChanged();
+                    billAdapter.notifyDataSetChanged();
                 } else {
                     showToast(response.getString("errMsg"));
                 }

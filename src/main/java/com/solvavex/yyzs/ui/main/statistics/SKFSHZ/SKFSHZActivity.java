@@ -47,8 +47,8 @@ public class SKFSHZActivity extends BaseActivity {
     /**
      * The adapter holds this same list, so it is cleared and refilled in place and never replaced.
      */
-    List billBeenList = new ArrayList();
-    SKFSHZdapter storeBHAdapter;
+    List billList = new ArrayList();
+    SKFSHZAdapter billAdapter;
     /**
      * Same values as tab 0, which becomes selected when the first tab is added.
      */
@@ -126,8 +126,8 @@ public class SKFSHZActivity extends BaseActivity {
 
             }
         });
-        storeBHAdapter = new SKFSHZdapter(billBeenList, this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new SKFSHZAdapter(billList, this);
+        listBill.setAdapter(billAdapter);
         searchBillfast();
     }
 
@@ -160,26 +160,26 @@ public class SKFSHZActivity extends BaseActivity {
         showLoading("加载中...");
         App.getInstance().getHttpClient().post("http://api.example:22866/sysapi/", map, null, new HttpClient.MyCallback() {
             @Override
-            public void success(JSONObject result) throws IOException, JSONException {
+            public void success(JSONObject response) throws IOException, JSONException {
                 // Closed first, so the loading indicator goes away even if parsing below throws.
                 closeLoading();
-                String errCode = result.getString("errCode");
+                String errCode = response.getString("errCode");
                 // Read before errCode is checked, so every reply must contain a "result" array.
-                JSONArray result2 = result.getJSONArray("result");
+                JSONArray result = response.getJSONArray("result");
                 if (errCode.equals("100")) {
-                    billBeenList.clear();
-                    for (int i = 0; i < result2.length(); i++)
-                        billBeenList.add(result2.get(i));
-                    JSONArray sum = result.getJSONArray("sumrow");
+                    billList.clear();
+                    for (int i = 0; i < result.length(); i++)
+                        billList.add(result.get(i));
+                    JSONArray sum = response.getJSONArray("sumrow");
 
                     // Only the first sumrow entry is used. It fills the three footer totals.
-                    JSONObject result3=sum.getJSONObject(0);
-                    storeBHAdapter.notifyDataSetChanged();
-                    totalHj.setText(result3.getString("zje"));
-                    totalJe.setText(result3.getString("xsjje"));
-                    totalTje.setText(result3.getString("thje"));
+                    JSONObject totals=sum.getJSONObject(0);
+                    billAdapter.notifyDataSetChanged();
+                    totalHj.setText(totals.getString("zje"));
+                    totalJe.setText(totals.getString("xsjje"));
+                    totalTje.setText(totals.getString("thje"));
                 } else
-                    showToast(result.getString("errMsg"));
+                    showToast(response.getString("errMsg"));
             }
 
             @Override

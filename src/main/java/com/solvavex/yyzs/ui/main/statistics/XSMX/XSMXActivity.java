@@ -39,8 +39,8 @@ public class XSMXActivity extends BaseActivity {
     TextView totalCjje;
     @Bind(R.id.total_zk)
     TextView totalZk;
-    List billBeenList = new ArrayList<>();
-    XSMXdapter storeBHAdapter;
+    List billList = new ArrayList<>();
+    XSMXAdapter billAdapter;
     String startrq = GetData.getAnyTime(0);
     String endrq = GetData.getAnyTime(0);
     String type = "";
@@ -111,8 +111,8 @@ public class XSMXActivity extends BaseActivity {
 
             }
         });
-        storeBHAdapter = new XSMXdapter(billBeenList, this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new XSMXAdapter(billList, this);
+        listBill.setAdapter(billAdapter);
         searchBillfast();
     }
 
@@ -150,14 +150,14 @@ public class XSMXActivity extends BaseActivity {
                 String errCode = response.getString("errCode");
                 JSONArray result = response.getJSONArray("result");
                 if (errCode.equals("100")) {
-                    billBeenList.clear();
+                    billList.clear();
                     for (int i = 0; i < result.length(); i++) {
                         Object o = result.get(i);
-                        billBeenList.add(o);
+                        billList.add(o);
                     }
                     JSONArray sumrow = response.getJSONArray("sumrow");
                     JSONObject jsonObject = sumrow.getJSONObject(0);
-                    storeBHAdapter.notifyDataSetChanged();
+                    billAdapter.notifyDataSetChanged();
                     totalYjje.setText(jsonObject.getString("lsjje"));
                     totalCjje.setText(jsonObject.getString("xsjje"));
                     totalZk.setText(jsonObject.getString("zzk"));

@@ -42,8 +42,8 @@ public class XSXPActivity extends BaseActivity {
     TextView totalCjje;
     @Bind(R.id.total_zk)
     TextView totalZk;
-    XSXPdapter storeBHAdapter;
-    List billBeenList = new ArrayList<>();
+    XSXPAdapter billAdapter;
+    List billList = new ArrayList<>();
     String startrq=GetData.getAnyTime(0);
     String endrq=GetData.getAnyTime(0);
     String type="";
@@ -114,14 +114,14 @@ public class XSXPActivity extends BaseActivity {
 
             }
         });
-        storeBHAdapter = new XSXPdapter(billBeenList,XSXPActivity.this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new XSXPAdapter(billList,XSXPActivity.this);
+        listBill.setAdapter(billAdapter);
 
         listBill.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(XSXPActivity.this, XSXPDetailActivity.class);
-                JSONObject jsonObject = (JSONObject)billBeenList.get(position);
+                JSONObject jsonObject = (JSONObject)billList.get(position);
                 try {
                     intent.putExtra("id", jsonObject.getString("id"));
                 } catch (JSONException e) {
@@ -167,14 +167,14 @@ public class XSXPActivity extends BaseActivity {
                 String errCode = jsonObject.getString("errCode");
                 JSONArray array = jsonObject.getJSONArray("result");
                 if (errCode.equals("100")) {
-                    billBeenList.clear();
+                    billList.clear();
                     for (int i = 0; i < array.length(); i++) {
-                        billBeenList.add(array.get(i));
+                        billList.add(array.get(i));
                     }
 
                     JSONObject zjObject = jsonObject.getJSONArray("sumrow").getJSONObject(0);
 
-                    storeBHAdapter.notifyDataSetChanged();
+                    billAdapter.notifyDataSetChanged();
                     totalYjje.setText(zjObject.getString("lsjje"));
                     totalCjje.setText(zjObject.getString("xsjje"));
                     totalZk.setText(zjObject.getString("zzk"));

@@ -36,10 +36,10 @@ public class XSRBBActivity extends BaseActivity {
     TextView totalJe;
     @Bind(R.id.total_hj)
     TextView totalHj;
-    XSRBBdapter storeBHAdapter;
+    XSRBBAdapter billAdapter;
     @Bind(R.id.list_bill)
     ListView listBill;
-    List billBeenList = new ArrayList();
+    List billList = new ArrayList();
     String startrq =  GetData.getAnyTime(0);
     String endrq = GetData.getAnyTime(0);
 
@@ -110,8 +110,8 @@ public class XSRBBActivity extends BaseActivity {
             }
         });
 
-        storeBHAdapter = new XSRBBdapter(billBeenList, this);
-        listBill.setAdapter(storeBHAdapter);
+        billAdapter = new XSRBBAdapter(billList, this);
+        listBill.setAdapter(billAdapter);
 
         searchBillfast();
     }
@@ -149,15 +149,15 @@ public class XSRBBActivity extends BaseActivity {
                         String errCode = jsonObject.getString("errCode");
                         JSONArray result = jsonObject.getJSONArray("result");
                         if (errCode.equals("100")) {
-                            billBeenList.clear();
+                            billList.clear();
                             // the first row is skipped, the last row carries the totals
                             for (int i = 0; i < result.length(); i++) {
                                 if (i != 0 && i != result.length() - 1) {
-                                    billBeenList.add(result.get(i));
+                                    billList.add(result.get(i));
                                 }
                             }
                             JSONObject heji = result.getJSONObject(result.length() - 1);
-                            storeBHAdapter.notifyDataSetChanged();
+                            billAdapter.notifyDataSetChanged();
 
                             totalSl.setText(heji.getString("sl"));
                             totalJe.setText(heji.getString("LSJJE"));

@@ -14,25 +14,25 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class XSRBBdapter extends BaseAdapter {
+public class XSRBBAdapter extends BaseAdapter {
 
     private Context context;
-    private List<JSONObject> billBeenList;//数据集合
+    private List<JSONObject> billList;//数据集合
 
     //构造方法初始化
-    public XSRBBdapter(List<JSONObject> billBeenList, Context context){
-        this.billBeenList = billBeenList;
+    public XSRBBAdapter(List<JSONObject> billList, Context context){
+        this.billList = billList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return billBeenList.size();
+        return billList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return billBeenList.get(position);
+        return billList.get(position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class XSRBBdapter extends BaseAdapter {
             holder = (Holder)convertView.getTag();
         }
 
-        JSONObject bill = billBeenList.get(position);
+        JSONObject bill = billList.get(position);
         try {
             holder.tv_rq.setText(bill.getString("rq"));
             holder.tv_xsje.setText(bill.getString("LSJJE"));

@@ -14,21 +14,21 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class XSXPdapter extends BaseAdapter {
-    private List<JSONObject> billBeenList;
+public class XSXPAdapter extends BaseAdapter {
+    private List<JSONObject> billList;
     private Context context;
-    public XSXPdapter(List<JSONObject> billBeenList, Context context) {
-        this.billBeenList = billBeenList;
+    public XSXPAdapter(List<JSONObject> billList, Context context) {
+        this.billList = billList;
         this.context=context;
     }
     @Override
     public int getCount() {
-        return Math.max(billBeenList.size()-1, 0);
+        return Math.max(billList.size()-1, 0);
     }
 
     @Override
     public Object getItem(int position) {
-        return billBeenList.get(position);
+        return billList.get(position);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class XSXPdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        JSONObject jsonObject=billBeenList.get(position);
+        JSONObject jsonObject=billList.get(position);
 
         try {
             holder.tv_rq.setText(jsonObject.getString("sendrq"));

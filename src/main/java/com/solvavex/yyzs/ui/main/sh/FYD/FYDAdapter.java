@@ -14,23 +14,23 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FYDdapter extends BaseAdapter {
-    private List<JSONObject> billBeenList;
+public class FYDAdapter extends BaseAdapter {
+    private List<JSONObject> billList;
     private Context context;
 
-    public FYDdapter(List<JSONObject> billBeenList, Context context) {
-        this.billBeenList = billBeenList;
+    public FYDAdapter(List<JSONObject> billList, Context context) {
+        this.billList = billList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return billBeenList.size();
+        return billList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return billBeenList.get(position);
+        return billList.get(position);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FYDdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        JSONObject b = (JSONObject) billBeenList.get(position);
+        JSONObject b = (JSONObject) billList.get(position);
 
         try {
 

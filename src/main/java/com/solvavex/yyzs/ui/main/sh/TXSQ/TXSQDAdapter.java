@@ -14,23 +14,23 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TXSQDdapter extends BaseAdapter {
-    private List<JSONObject> billBeenList;
+public class TXSQDAdapter extends BaseAdapter {
+    private List<JSONObject> billList;
     private Context context;
 
-    public TXSQDdapter(List<JSONObject> billBeenList, Context context) {
-        this.billBeenList = billBeenList;
+    public TXSQDAdapter(List<JSONObject> billList, Context context) {
+        this.billList = billList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return billBeenList.size();
+        return billList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return billBeenList.get(position);
+        return billList.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class TXSQDdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        JSONObject jsonObject = billBeenList.get(position);
+        JSONObject jsonObject = billList.get(position);
         try {
             holder.tv_t1.setText(jsonObject.getString("billno") + "--" + jsonObject.getString("statusname"));
             holder.tv_t2.setText(jsonObject.getString("bank"));

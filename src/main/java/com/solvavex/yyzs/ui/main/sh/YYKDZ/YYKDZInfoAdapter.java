@@ -14,23 +14,23 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class YYKDZInfodapter extends BaseAdapter {
-    private List<JSONObject> billBeenList;
+public class YYKDZInfoAdapter extends BaseAdapter {
+    private List<JSONObject> billList;
     private Context context;
 
-    public YYKDZInfodapter(List<JSONObject> billBeenList, Context context) {
-        this.billBeenList = billBeenList;
+    public YYKDZInfoAdapter(List<JSONObject> billList, Context context) {
+        this.billList = billList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return billBeenList.size();
+        return billList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return billBeenList.get(i);
+        return billList.get(i);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class YYKDZInfodapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        JSONObject dic = billBeenList.get(i);
+        JSONObject dic = billList.get(i);
         try {
             holder.tv_t1.setText("收款金额:" + dic.getString("xsje"));
             holder.tv_t2.setText("确认金额:" + dic.getString("checkje"));

@@ -14,24 +14,24 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SKFSHZdapter extends BaseAdapter {
+public class SKFSHZAdapter extends BaseAdapter {
 
-    private List<JSONObject> billBeenList;
+    private List<JSONObject> billList;
     private Context context;
 
-    public SKFSHZdapter(List<JSONObject> billBeenList, Context context) {
-        this.billBeenList = billBeenList;
+    public SKFSHZAdapter(List<JSONObject> billList, Context context) {
+        this.billList = billList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return Math.max(billBeenList.size() - 1, 0);
+        return Math.max(billList.size() - 1, 0);
     }
 
     @Override
     public Object getItem(int i) {
-        return billBeenList.get(i);
+        return billList.get(i);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SKFSHZdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        JSONObject jsonObject = billBeenList.get(i);
+        JSONObject jsonObject = billList.get(i);
         try {
             holder.tv_syy.setText(jsonObject.getString("syyname"));
             holder.tv_xsje.setText(jsonObject.getString("xsjje"));

@@ -17,26 +17,26 @@ import org.json.JSONObject;
 /**
  * Row adapter over bill JSON objects. Each row shows eight string fields from one object.
  */
-public class YYKDZdapter extends BaseAdapter {
-    private List<JSONObject> billBeenList;
+public class YYKDZAdapter extends BaseAdapter {
+    private List<JSONObject> billList;
     private Context context;
 
     /**
      * The list is kept by reference, not copied, so callers change it in place and then call
      * notifyDataSetChanged.
      */
-    public YYKDZdapter(List<JSONObject> billBeenList, Context context) {
-        this.billBeenList = billBeenList;
+    public YYKDZAdapter(List<JSONObject> billList, Context context) {
+        this.billList = billList;
         this.context=context;
     }
     @Override
     public int getCount() {
-        return billBeenList.size();
+        return billList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return billBeenList.get(position);
+        return billList.get(position);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class YYKDZdapter extends BaseAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        JSONObject result = billBeenList.get(position);
+        JSONObject result = billList.get(position);
         // Fields are set in order. If a key is missing, getString throws, and the later views keep
         // the text of the row this view last showed.
         try {

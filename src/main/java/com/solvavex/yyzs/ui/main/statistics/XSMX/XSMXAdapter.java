@@ -14,24 +14,24 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class XSMXdapter extends BaseAdapter {
+public class XSMXAdapter extends BaseAdapter {
 
-    private List<JSONObject> billBeenList;
+    private List<JSONObject> billList;
     private Context context;
 
-    public XSMXdapter(List<JSONObject> billBeenList, Context context) {
-        this.billBeenList = billBeenList;
+    public XSMXAdapter(List<JSONObject> billList, Context context) {
+        this.billList = billList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return Math.max(billBeenList.size() - 1, 0);
+        return Math.max(billList.size() - 1, 0);
     }
 
     @Override
     public Object getItem(int i) {
-        return billBeenList.get(i);
+        return billList.get(i);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class XSMXdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        JSONObject jsonObject = billBeenList.get(i);
+        JSONObject jsonObject = billList.get(i);
         try {
             holder.tv_rq.setText(jsonObject.getString("sendrq"));
             holder.tv_no.setText(jsonObject.getString("billno"));
