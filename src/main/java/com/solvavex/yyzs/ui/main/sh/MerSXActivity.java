@@ -52,7 +52,6 @@ public class MerSXActivity extends BaseActivity {
             case R.id.bt_search:
                 // the calling list screen passes its own class name to be reopened with the filter
                 Class c = null;
-                Intent intent1;
                 String ac = getIntent().getStringExtra("class");
                 switch (ac) {
                     case "FYDActivity":
@@ -65,7 +64,7 @@ public class MerSXActivity extends BaseActivity {
                         c = YYKDZActivity.class;
                         break;
                 }
-                 intent1 = new Intent(MerSXActivity.this, c);
+                Intent intent1 = new Intent(MerSXActivity.this, c);
                 intent1.putExtra("starTime",time_start_select.getText().toString());
                 intent1.putExtra("endTime",time_end_select.getText().toString());
                 intent1.putExtra("no",djbh.getText().toString());

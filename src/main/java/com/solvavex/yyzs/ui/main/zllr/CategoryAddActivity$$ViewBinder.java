@@ -1,7 +1,6 @@
 package com.solvavex.yyzs.ui.main.zllr;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,8 +10,8 @@ import com.solvavex.yyzs.R;
 public class CategoryAddActivity$$ViewBinder<T extends CategoryAddActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.etNum = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_num, "field 'etNum'"), R.id.et_num, "field 'etNum'");
-    target.etName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_name, "field 'etName'"), R.id.et_name, "field 'etName'");
+    target.etNum = finder.castView(finder.findRequiredView(source, R.id.et_num, "field 'etNum'"), R.id.et_num, "field 'etNum'");
+    target.etName = finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'etName'"), R.id.et_name, "field 'etName'");
     ((View) finder.findRequiredView(source, R.id.btn_cancle, "method 'onViewClicked'")).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -1,7 +1,6 @@
 package com.solvavex.yyzs.ui.main.zllr;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 

@@ -1,15 +1,11 @@
 package com.solvavex.yyzs.ui.main.zllr;
 
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solvavex.yyzs.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class GoodsCXActivity$$ViewBinder<T extends GoodsCXActivity> implements ButterKnife.ViewBinder<T> {
   @Override

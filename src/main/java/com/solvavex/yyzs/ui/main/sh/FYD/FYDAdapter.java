@@ -56,7 +56,7 @@ public class FYDAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        JSONObject b = (JSONObject) billList.get(position);
+        JSONObject b = billList.get(position);
 
         try {
 

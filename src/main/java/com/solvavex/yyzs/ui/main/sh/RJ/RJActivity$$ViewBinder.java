@@ -1,7 +1,6 @@
 package com.solvavex.yyzs.ui.main.sh.RJ;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

@@ -1,12 +1,10 @@
 package com.solvavex.yyzs.ui.main.sh.TXSQ;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.android.material.tabs.TabLayout;
 import com.solvavex.yyzs.R;
 
 public class TXSQActivity$$ViewBinder<T extends TXSQActivity> implements ButterKnife.ViewBinder<T> {

@@ -71,12 +71,9 @@ public class TXSQActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String starttime = intent.getStringExtra("starTime");
-        String endtime = intent.getStringExtra("endTime");
-        String no = intent.getStringExtra("no");
-        startrq = starttime;
-        endrq = endtime;
-        billno = no;
+        startrq = intent.getStringExtra("starTime");
+        endrq = intent.getStringExtra("endTime");
+        billno = intent.getStringExtra("no");
         searchBillfast();
     }
 

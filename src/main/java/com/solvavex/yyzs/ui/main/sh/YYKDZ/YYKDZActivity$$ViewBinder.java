@@ -1,12 +1,10 @@
 package com.solvavex.yyzs.ui.main.sh.YYKDZ;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.android.material.tabs.TabLayout;
 import com.solvavex.yyzs.R;
 
 public class YYKDZActivity$$ViewBinder<T extends YYKDZActivity> implements ButterKnife.ViewBinder<T> {

@@ -93,25 +93,25 @@ public class YYKDZActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()) {//日期
-                    case (0)://今天
+                    case 0://今天
                         startrq = GetData.getAnyTime(0);
                         endrq = GetData.getAnyTime(0);
                         searchBillfast();
                         break;
 
-                    case (1)://昨天
+                    case 1://昨天
                         startrq = GetData.getAnyTime(1);
                         endrq = GetData.getAnyTime(1);
                         searchBillfast();
                         break;
 
-                    case (2)://近三天
+                    case 2://近三天
                         startrq = GetData.getAnyTime(3);
                         endrq = GetData.getAnyTime(0);
                         searchBillfast();
                         break;
 
-                    case (3)://本月
+                    case 3://本月
                         startrq = GetData.getFirstDate();
                         endrq = GetData.getAnyTime(0);
                         searchBillfast();

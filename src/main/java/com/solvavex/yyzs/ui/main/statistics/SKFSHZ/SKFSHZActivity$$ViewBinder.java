@@ -1,13 +1,10 @@
 package com.solvavex.yyzs.ui.main.statistics.SKFSHZ;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.android.material.tabs.TabLayout;
 import com.solvavex.yyzs.R;
 
 /**

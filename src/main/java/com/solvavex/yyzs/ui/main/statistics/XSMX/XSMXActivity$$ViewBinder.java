@@ -1,13 +1,10 @@
 package com.solvavex.yyzs.ui.main.statistics.XSMX;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.android.material.tabs.TabLayout;
 import com.solvavex.yyzs.R;
 
 public class XSMXActivity$$ViewBinder<T extends com.solvavex.yyzs.ui.main.statistics.XSMX.XSMXActivity> implements ButterKnife.ViewBinder<T> {
@@ -15,15 +12,15 @@ public class XSMXActivity$$ViewBinder<T extends com.solvavex.yyzs.ui.main.statis
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
-    target.tablayout = (TabLayout) finder.castView(view, R.id.tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
     view = finder.findRequiredView(source, R.id.list_bill, "field 'listBill'");
-    target.listBill = (ListView) finder.castView(view, R.id.list_bill, "field 'listBill'");
+    target.listBill = finder.castView(view, R.id.list_bill, "field 'listBill'");
     view = finder.findRequiredView(source, R.id.total_yjje, "field 'totalYjje'");
-    target.totalYjje = (TextView) finder.castView(view, R.id.total_yjje, "field 'totalYjje'");
+    target.totalYjje = finder.castView(view, R.id.total_yjje, "field 'totalYjje'");
     view = finder.findRequiredView(source, R.id.total_cjje, "field 'totalCjje'");
-    target.totalCjje = (TextView) finder.castView(view, R.id.total_cjje, "field 'totalCjje'");
+    target.totalCjje = finder.castView(view, R.id.total_cjje, "field 'totalCjje'");
     view = finder.findRequiredView(source, R.id.total_zk, "field 'totalZk'");
-    target.totalZk = (TextView) finder.castView(view, R.id.total_zk, "field 'totalZk'");
+    target.totalZk = finder.castView(view, R.id.total_zk, "field 'totalZk'");
     view = finder.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

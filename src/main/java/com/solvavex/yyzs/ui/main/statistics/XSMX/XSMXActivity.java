@@ -152,8 +152,7 @@ public class XSMXActivity extends BaseActivity {
                 if (errCode.equals("100")) {
                     billList.clear();
                     for (int i = 0; i < result.length(); i++) {
-                        Object o = result.get(i);
-                        billList.add(o);
+                        billList.add(result.get(i));
                     }
                     JSONArray sumrow = response.getJSONArray("sumrow");
                     JSONObject jsonObject = sumrow.getJSONObject(0);

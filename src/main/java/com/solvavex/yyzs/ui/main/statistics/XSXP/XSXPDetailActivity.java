@@ -149,7 +149,7 @@ public class XSXPDetailActivity extends BaseActivity{
                     HistoryDetailAdapter adapter = new HistoryDetailAdapter(detailsList,XSXPDetailActivity.this);
                     goodsDetail.setAdapter(adapter);
                     ViewGroup.LayoutParams layoutParams = goodsDetail.getLayoutParams();
-                    layoutParams.height = (dip2px(XSXPDetailActivity.this, 50.0f)) * detailsList.size();
+                    layoutParams.height = dip2px(XSXPDetailActivity.this, 50) * detailsList.size();
                     ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) layoutParams;
                     mp.setMargins(0, 0, 0, 0);
                     goodsDetail.setLayoutParams(layoutParams);
