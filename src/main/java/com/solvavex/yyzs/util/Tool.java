@@ -419,8 +419,8 @@ public class Tool {
 			}
 		}
 		if(details.getLfzkje() == 0){
-			List<LFZKGoods> goodss = App.getInstance().getDaoSession().getLFZKGoodsDao().queryBuilder().where(LFZKGoodsDao.Properties.Goodsid.eq(details.getId())).orderDesc(LFZKGoodsDao.Properties.Id).list();
-			for(LFZKGoods g: goodss){
+			List<LFZKGoods> lfzkGoods = App.getInstance().getDaoSession().getLFZKGoodsDao().queryBuilder().where(LFZKGoodsDao.Properties.Goodsid.eq(details.getId())).orderDesc(LFZKGoodsDao.Properties.Id).list();
+			for(LFZKGoods g: lfzkGoods){
 				List<Promotion> ps = App.getInstance().getDaoSession().getPromotionDao().queryBuilder()
 						.where(new WhereCondition.StringCondition("STARTTIME <= ? AND ENDTIME >= ? AND STIME <= ? AND ETIME >= ? AND ID = ?", curDate, curDate, curTime, curTime, String.valueOf(g.getMid()))).build().list();//查询商品参与的活动
 				for(Promotion pp: ps){
